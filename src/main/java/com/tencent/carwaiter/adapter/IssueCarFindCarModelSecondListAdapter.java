@@ -1,0 +1,81 @@
+package com.tencent.carwaiter.adapter;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.tencent.carwaiter.R;
+import com.tencent.carwaiter.adapter.holder.IssueCarFindCarModelSecondListHolder;
+import com.tencent.carwaiter.bean.response.QueryCarModelListResponseBean;
+
+import java.util.List;
+
+/**
+ * Description: 车品牌：二级列表adapter
+ */
+
+public class IssueCarFindCarModelSecondListAdapter extends RecyclerView.Adapter<IssueCarFindCarModelSecondListHolder> {
+
+    /**
+     * The context is handed to each holder. Inflation uses the parent view's context instead.
+     */
+    private Context mContext;
+    private List<QueryCarModelListResponseBean.DataBean> mList;
+
+    private OnItemClickListener mListener;
+
+    /**
+     * This only swaps the reference. The caller must notify the adapter afterwards.
+     */
+    public void setList(List<QueryCarModelListResponseBean.DataBean> list) {
+        mList = list;
+    }
+
+    public IssueCarFindCarModelSecondListAdapter(Context context, List<QueryCarModelListResponseBean.DataBean> list){
+        mContext = context;
+        mList = list;
+    }
+
+    @NonNull
+    @Override
+    public IssueCarFindCarModelSecondListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_car_model_second_list_layout,viewGroup,false);
+        IssueCarFindCarModelSecondListHolder listHolder = new IssueCarFindCarModelSecondListHolder(view,mContext);
+        listHolder.setOnItemClickListener(new IssueCarFindCarModelSecondListHolder.OnItemClickListener() {
+            @Override
+            public void onItemClick(int id, String name, int position) {
+                // mListener is used without a null check, so setOnItemClickListener must be called
+                // before any row can be tapped. The id, name and position come straight from the
+                // holder.
+                mListener.onItemClick(id,name,position);
+            }
+        });
+        return listHolder;
+    }
+
+    /**
+     * Description: 绑定数据
+     */
+    @Override
+    public void onBindViewHolder(@NonNull IssueCarFindCarModelSecondListHolder secondListHolder, int i) {
+        secondListHolder.updateUI(mList.get(i));
+    }
+
+    @Override
+    public int getItemCount() {
+
+        // A null list is shown as empty instead of failing.
+        return mList == null ? 0 : mList.size();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener){
+        mListener = listener;
+    }
+
+    public interface OnItemClickListener{
+        void onItemClick(int id, String name,int position);
+    }
+}

@@ -1,0 +1,118 @@
+package com.tencent.carwaiter.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.tencent.carwaiter.bean.response.GetUserInfoByTokenResponseBean;
+
+public class SharedPreferencesUtil {
+    public static final String SP_QUALITY_APP = "com.tencent.carwaiter";
+
+    public static Boolean checkSharedPreferences(Context context, String SP_KEY, boolean IsSave) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+        return prefs.getBoolean(SP_KEY, IsSave);
+    }
+
+    public static void saveSharedPreferences(Context context, String SP_KEY, boolean isSave) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putBoolean(SP_KEY, isSave);
+        editor.commit();
+    }
+
+    public static String checkSharedPreferences(Context context, String SP_KEY) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+        return prefs.getString(SP_KEY, "");
+    }
+
+    public static void saveSharedPreferences(Context context, String SP_KEY, String isSave) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putString(SP_KEY, isSave);
+        editor.commit();
+    }
+
+    public static void clear(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.clear();
+        editor.commit();
+    }
+
+
+
+    private static String IS_LOGIN = "login_flag";
+    private static String USER_TOKEN = "user_token";
+    private static String USER_ID = "user_id";
+    private static String USER_INFO = "user_info";
+    private static String USER_WALLET_PASSWORD = "user_wallet_password";
+    private static String USER_ACCOUNT = "user_account";
+    private static String USER_PASSWORD = "user_password";
+    private static String USER_PRIVACY = "user_privacy";
+    public static void setLoginState(Context context, boolean isLogin) {
+        saveSharedPreferences(context, IS_LOGIN, isLogin);
+    }
+    public static boolean checkLogin(Context context) {
+        return checkSharedPreferences(context, IS_LOGIN, false);
+    }
+
+    public static void setPrivacyState(Context context, boolean isAgree) {
+        saveSharedPreferences(context, USER_PRIVACY, isAgree);
+    }
+    public static boolean checkPrivacyState(Context context) {
+        return checkSharedPreferences(context, USER_PRIVACY, false);
+    }
+
+    public static void setUserAccount(Context context, String account) {
+        saveSharedPreferences(context, USER_ACCOUNT, account);
+    }
+    public static String getUserAccount(Context context) {
+        return checkSharedPreferences(context, USER_ACCOUNT);
+    }
+    public static void setUserPassword(Context context, String password) {
+        saveSharedPreferences(context, USER_PASSWORD, password);
+    }
+    public static String getUserPassword(Context context) {
+        return checkSharedPreferences(context, USER_PASSWORD);
+    }
+
+    public static void setUserInfo(Context context, String userInfo) {
+        saveSharedPreferences(context, USER_INFO, userInfo);
+    }
+
+    public static GetUserInfoByTokenResponseBean getUserInfo(Context context) {
+        String userInfo =  checkSharedPreferences(context, USER_INFO);
+        Log.e("userInfo","userInfo:   " + userInfo);
+        if (TextUtils.isEmpty(userInfo)) {
+            return null;
+        }else  {
+            Gson gson = new Gson();
+            GetUserInfoByTokenResponseBean responseBean = gson.fromJson(userInfo, GetUserInfoByTokenResponseBean.class);
+            return responseBean;
+        }
+    }
+
+    public static void setUserToken(Context context, String token) {
+        saveSharedPreferences(context, USER_TOKEN, token);
+    }
+    public static String getUserToken(Context context) {
+        return checkSharedPreferences(context, USER_TOKEN);
+    }
+    public static void setUserID(Context context, String id) {
+        saveSharedPreferences(context, USER_ID, id);
+    }
+    public static String getUserID(Context context) {
+        return checkSharedPreferences(context, USER_ID);
+    }
+
+    public static void setUserWalletPassword(Context context, String walletPassword) {
+        saveSharedPreferences(context, USER_WALLET_PASSWORD, walletPassword);
+    }
+
+    public static String getUserWalletPassword(Context context) {
+        return checkSharedPreferences(context, USER_WALLET_PASSWORD);
+    }
+}
