@@ -92,7 +92,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void initData() {
         getUserInfoByToken();
-        getH5Url();
+        getDictUrl("activity_process_url_test");
+        getDictUrl("image_base_url");
     }
 
     @Override
@@ -206,7 +207,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         });
     }
 
-    private void getH5Url() {
+    private void getDictUrl(final String dictLabel) {
         String random = RandomTextUtils.getNonce_str();
         String reqTime = String.valueOf(System.currentTimeMillis());
         QueryImageUrlRequestBean body = new QueryImageUrlRequestBean();
@@ -216,7 +217,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         body.setSign(MD5Utils.md5("your-app-id" + random + reqTime + "your-app-secret"));
 
         QueryImageUrlRequestBean.DataBean data = new QueryImageUrlRequestBean.DataBean();
-        data.setDictLabel("activity_process_url_test");
+        data.setDictLabel(dictLabel);
         data.setDictType("small_two_api_config");
         data.setStatus(0);
 
@@ -242,11 +243,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 String resp = response.body().string();
                 Log.e("----getH5Url", "success: " + resp);
                 QueryImageUrlResponseBean responseBean = new Gson().fromJson(resp, QueryImageUrlResponseBean.class);
+                String value = "";
                 if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")
                         && responseBean.getData() != null && responseBean.getData().size() > 0) {
-                    Constant.APP_BASE_H5_URL = responseBean.getData().get(0).getDictValue();
+                    value = responseBean.getData().get(0).getDictValue();
+                }
+                if (dictLabel.equals("image_base_url")) {
+                    Constant.APP_BASE_IMAGE_URL = value;
                 } else {
-                    Constant.APP_BASE_H5_URL = "";
+                    Constant.APP_BASE_H5_URL = value;
                 }
             }
         });

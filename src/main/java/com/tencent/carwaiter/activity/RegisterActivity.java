@@ -145,13 +145,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         tv.setHighlightColor(getResources().getColor(android.R.color.transparent));  //去掉点击文字后显示的背景色
       }
     };
-    style.setSpan(clickableSpan, 43, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    style.setSpan(clickableSpan, 42, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     //为字符串的一部分设置前景色
     tv.setText(style);
 
     ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#2B509B"));
-    style.setSpan(foregroundColorSpan, 43, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+    style.setSpan(foregroundColorSpan, 42, 51, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     //记得给TextView设置一个movementMethod才可触发点击而动
     tv.setMovementMethod(LinkMovementMethod.getInstance());

@@ -1,0 +1,81 @@
+package com.tencent.carwaiter.bean.response;
+
+import java.util.List;
+
+public class AllCarStoresResponseBean {
+    private String status;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String name;
+        private String nameabbr;
+        private String detailedaddress;
+        private long telephone;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getNameabbr() {
+            return nameabbr;
+        }
+
+        public void setNameabbr(String nameabbr) {
+            this.nameabbr = nameabbr;
+        }
+
+        public String getDetailedaddress() {
+            return detailedaddress;
+        }
+
+        public void setDetailedaddress(String detailedaddress) {
+            this.detailedaddress = detailedaddress;
+        }
+
+        public long getTelephone() {
+            return telephone;
+        }
+
+        public void setTelephone(long telephone) {
+            this.telephone = telephone;
+        }
+    }
+}

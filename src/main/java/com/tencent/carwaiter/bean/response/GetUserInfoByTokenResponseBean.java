@@ -1,0 +1,79 @@
+package com.tencent.carwaiter.bean.response;
+
+public class GetUserInfoByTokenResponseBean {
+    private String status;
+    private String msg;
+    private DataBean data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private String username;
+        private int audltStatus;
+        private String invitataionYard;
+        private String headImage;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getUsername() {
+            return username;
+        }
+
+        public void setUsername(String username) {
+            this.username = username;
+        }
+
+        public int getAudltStatus() {
+            return audltStatus;
+        }
+
+        public void setAudltStatus(int audltStatus) {
+            this.audltStatus = audltStatus;
+        }
+
+        public String getInvitataionYard() {
+            return invitataionYard;
+        }
+
+        public void setInvitataionYard(String invitataionYard) {
+            this.invitataionYard = invitataionYard;
+        }
+
+        public String getHeadImage() {
+            return headImage;
+        }
+
+        public void setHeadImage(String headImage) {
+            this.headImage = headImage;
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package com.tencent.carwaiter;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import adviserservice.AdviserServer;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Runs each test against a fresh adviser-service stand-in, with the app's client pointed at it. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected AdviserServer server;
+    protected Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = AdviserServer.start();
+        OkHttpUtils.initClient(server.client());
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Lets the main looper run the replies that arrive, until the condition holds (10 s at most). */
+    protected void waitUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    protected void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Signs a seeded user in through the server and stores the session and user info as the app does. */
+    protected void signIn(String mobile, String password) throws Exception {
+        String login = post("/login/verifyPas", "{\"mobile\":\"" + mobile + "\",\"userPassword\":\"" + password + "\"}", "");
+        com.google.gson.JsonObject data = com.google.gson.JsonParser.parseString(login).getAsJsonObject().getAsJsonObject("data");
+        String token = data.get("token").getAsString();
+        SharedPreferencesUtil.setUserToken(context, token);
+        SharedPreferencesUtil.setUserID(context, data.get("uid").getAsString());
+        SharedPreferencesUtil.setLoginState(context, true);
+        SharedPreferencesUtil.setUserInfo(context, post("/user/userInfoByToken", "{}", token));
+        Constant.APP_BASE_IMAGE_URL = server.baseUrl() + "/files/";
+    }
+
+    /** Posts one envelope to the stand-in and answers the reply's text. */
+    protected String post(String path, String dataJson, String token) throws Exception {
+        String envelope = "{\"appId\":\"test\",\"msgId\":\"1\",\"reqTime\":\"1\",\"sign\":\"\",\"data\":" + dataJson + "}";
+        Request request = new Request.Builder().url(server.baseUrl() + AdviserServer.PREFIX + path)
+                .addHeader("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), envelope)).build();
+        return server.client().newCall(request).execute().body().string();
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for com.scwang.smartrefresh:SmartRefreshLayout (listener.OnRefreshLoadMoreListener),
+// which no registry serves.
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshLoadMoreListener {
+    void onRefresh(RefreshLayout refreshLayout);
+
+    void onLoadMore(RefreshLayout refreshLayout);
+}
