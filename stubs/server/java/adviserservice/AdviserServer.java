@@ -76,6 +76,10 @@ public class AdviserServer {
         LoginApi.install(server);
         UserApi.install(server);
         AccountApi.install(server);
+        CatalogApi.install(server);
+        MarketApi.install(server);
+        TerraceApi.install(server);
+        ProfitApi.install(server);
         server.http.start();
         return server;
     }
@@ -110,11 +114,11 @@ public class AdviserServer {
         endpoints.put(PREFIX + path, endpoint);
     }
 
-    /** Adds the tables of a seed file beside this class to the state. */
+    /** Adds the rows of a seed file beside this class to the state's tables. */
     void seed(String resource) throws IOException {
         try (InputStream in = AdviserServer.class.getResourceAsStream(resource)) {
             for (Map.Entry<String, JsonElement> e : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()) {
-                db.add(e.getKey(), e.getValue());
+                table(e.getKey()).addAll(e.getValue().getAsJsonArray());
             }
         }
     }
