@@ -114,6 +114,11 @@ public class AdviserServer {
         endpoints.put(PREFIX + path, endpoint);
     }
 
+    /** The endpoint installed at a path so far (null if none), for one that adds to it. */
+    public Endpoint endpoint(String path) {
+        return endpoints.get(PREFIX + path);
+    }
+
     /** Adds the rows of a seed file beside this class to the state's tables. */
     void seed(String resource) throws IOException {
         try (InputStream in = AdviserServer.class.getResourceAsStream(resource)) {

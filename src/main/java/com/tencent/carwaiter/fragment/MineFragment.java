@@ -379,7 +379,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         handler.sendMessage(message);
                     }
                 } else {
-                    handler.sendEmptyMessage(201);
+                    handler.sendEmptyMessage(202);
                 }
             }
         });

@@ -1,12 +1,11 @@
 package com.tencent.carwaiter.utils;
 
-import com.tencent.carwaiter.bean.request.SendSMSRequestBean;
+import com.tencent.carwaiter.bean.request.BaseRequestBean;
 
 public class BaseRequestParamUtils {
-    public static void setBaseBeanParam() {
+    public static void setBaseBeanParam(BaseRequestBean baseRequestBean) {
         String msgId = RandomTextUtils.getNonce_str();
         String reqTime = String.valueOf(System.currentTimeMillis());
-        SendSMSRequestBean baseRequestBean = new SendSMSRequestBean();
         baseRequestBean.setAppId("YOUR_APP_ID");
         baseRequestBean.setMsgId(msgId);
         baseRequestBean.setReqTime(reqTime);

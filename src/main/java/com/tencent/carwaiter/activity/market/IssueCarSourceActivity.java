@@ -30,6 +30,7 @@ import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.wildma.pictureselector.PictureSelector;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -141,6 +142,7 @@ public class IssueCarSourceActivity extends BaseActivity{
                 issueCarSource();
             }
         });
+        check();
     }
 
     /**
@@ -149,7 +151,7 @@ public class IssueCarSourceActivity extends BaseActivity{
      * handler.
      */
     private void issueCarSource() {
-        OkHttpClient client = new OkHttpClient.Builder().build();
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Nine entries with a non-null last entry means the list is full and has no placeholder,
         // so every entry is an image. Otherwise the last entry is the placeholder and is skipped.

@@ -37,6 +37,8 @@ public class AllCarStoresResponseBean {
         private String nameabbr;
         private String detailedaddress;
         private long telephone;
+        private String province;
+        private String city;
 
         public int getId() {
             return id;
@@ -76,6 +78,14 @@ public class AllCarStoresResponseBean {
 
         public void setTelephone(long telephone) {
             this.telephone = telephone;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
         }
     }
 }

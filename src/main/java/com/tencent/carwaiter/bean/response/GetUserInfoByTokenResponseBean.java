@@ -35,6 +35,10 @@ public class GetUserInfoByTokenResponseBean {
         private int audltStatus;
         private String invitataionYard;
         private String headImage;
+        private String storeName;
+        private String province;
+        private String city;
+        private String mobile;
 
         public int getId() {
             return id;
@@ -74,6 +78,26 @@ public class GetUserInfoByTokenResponseBean {
 
         public void setHeadImage(String headImage) {
             this.headImage = headImage;
+        }
+
+        public String getStoreName() {
+            return storeName;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public void setMobile(String mobile) {
+            this.mobile = mobile;
         }
     }
 }

@@ -1,0 +1,89 @@
+package com.tencent.carwaiter.activity.mine;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.google.gson.Gson;
+import com.tencent.carwaiter.activity.LoginActivity;
+import com.tencent.carwaiter.bean.request.BaseRequestBean;
+import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
+import com.tencent.carwaiter.utils.AtyContainer;
+import com.tencent.carwaiter.utils.BaseRequestParamUtils;
+import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * The verification screens' requests: posts with the session token and hands the reply to the
+ * screen's handler: what with the reply parsed as responseClass for status "0", 10001 with the
+ * server's msg for "400", 202 when the request fails or the reply has no status.
+ */
+class VerificationRequest {
+
+    /** Signs the envelope and posts it as JSON. */
+    static void post(Activity activity, BaseRequestBean requestBean, String url, Class<?> responseClass, Handler handler, int what) {
+        BaseRequestParamUtils.setBaseBeanParam(requestBean);
+        String param = new Gson().toJson(requestBean);
+        send(activity, RequestBody.create(MediaType.parse("application/json"), param), url, responseClass, handler, what);
+    }
+
+    static void send(Activity activity, RequestBody body, String url, final Class<?> responseClass, final Handler handler, final int what) {
+        Request request = new Request.Builder()
+                .url(url)
+                .addHeader("token", SharedPreferencesUtil.getUserToken(activity))
+                .post(body)
+                .build();
+        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                Log.e("----verification", "error: " + e.toString());
+                handler.sendEmptyMessage(202);
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String resp = response.body().string();
+                Log.e("----verification", "success: " + resp);
+                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
+                Message message = new Message();
+                if (responseBean != null && "0".equals(responseBean.getStatus())) {
+                    message.what = what;
+                    message.obj = new Gson().fromJson(resp, responseClass);
+                } else if (responseBean != null && "400".equals(responseBean.getStatus())) {
+                    message.what = 10001;
+                    message.obj = responseBean.getMsg();
+                } else {
+                    message.what = 202;
+                }
+                handler.sendMessage(message);
+            }
+        });
+    }
+
+    /** 202 and 10001: a toast; a message about 登录 clears the session and opens login. */
+    static void fail(Activity activity, Message msg) {
+        if (msg.what == 202) {
+            Toast.makeText(activity, "请求失败！", Toast.LENGTH_SHORT).show();
+        } else if (msg.what == 10001) {
+            String message = (String) msg.obj;
+            Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
+            if (message.contains("登录")) {
+                SharedPreferencesUtil.clear(activity);
+                activity.startActivity(new Intent(activity, LoginActivity.class));
+                AtyContainer.getInstance().finishAllActivity();
+            }
+        }
+    }
+}

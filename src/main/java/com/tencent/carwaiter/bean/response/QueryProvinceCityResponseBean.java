@@ -1,0 +1,66 @@
+package com.tencent.carwaiter.bean.response;
+
+import java.util.List;
+
+public class QueryProvinceCityResponseBean {
+    private String status;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * 省份，children 为其下的城市
+     */
+    public static class DataBean {
+        private int id;
+        private String name;
+        private List<DataBean> children;
+
+        public int getId() {
+            return id;
+        }
+
+        public void setId(int id) {
+            this.id = id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public List<DataBean> getChildren() {
+            return children;
+        }
+
+        public void setChildren(List<DataBean> children) {
+            this.children = children;
+        }
+    }
+}
