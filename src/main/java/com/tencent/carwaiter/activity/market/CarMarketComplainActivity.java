@@ -18,6 +18,7 @@ import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
 import com.tencent.carwaiter.bean.request.ComplainCarMarketRequestBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 /**
  * 投诉车源：started with the post's "id"; sends the typed reason and closes on success.
@@ -65,7 +66,7 @@ public class CarMarketComplainActivity extends BaseActivity {
                     dataBean.setId(id);
                     dataBean.setContent(mEtComplain.getText().toString().trim());
                     bean.setData(dataBean);
-                    MarketRequest.post(CarMarketComplainActivity.this, bean, Constant.APP_COMPLAINT_USER_CAR_MARKET_URL,
+                    RequestUtils.post(CarMarketComplainActivity.this, bean, Constant.APP_COMPLAINT_USER_CAR_MARKET_URL,
                             SendSMSResponseBean.class, handler, 200);
                 }
             }
@@ -81,7 +82,7 @@ public class CarMarketComplainActivity extends BaseActivity {
                 Toast.makeText(CarMarketComplainActivity.this, "投诉成功！", Toast.LENGTH_SHORT).show();
                 finish();
             } else {
-                MarketRequest.fail(CarMarketComplainActivity.this, msg);
+                RequestUtils.fail(CarMarketComplainActivity.this, msg);
             }
         }
     };

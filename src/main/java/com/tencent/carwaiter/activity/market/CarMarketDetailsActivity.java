@@ -19,6 +19,7 @@ import com.tencent.carwaiter.bean.response.QueryAllCarMarketListResponseBean;
 import com.tencent.carwaiter.bean.response.QueryCarMarketDetailsResponseBean;
 import com.tencent.carwaiter.utils.DateUtils;
 import com.tencent.carwaiter.views.XCRoundImageView;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 /**
  * 车源详情：started with the post's "id" (from a car-find row of the market list).
@@ -60,7 +61,7 @@ public class CarMarketDetailsActivity extends BaseActivity {
         QueryDeleteUserCarMarketRequestBean.DataBean dataBean = new QueryDeleteUserCarMarketRequestBean.DataBean();
         dataBean.setId(getIntent().getIntExtra("id", 0));
         bean.setData(dataBean);
-        MarketRequest.post(this, bean, Constant.APP_QUERY_CAR_MARKET_DETAILS_URL, QueryCarMarketDetailsResponseBean.class, handler, 200);
+        RequestUtils.post(this, bean, Constant.APP_QUERY_CAR_MARKET_DETAILS_URL, QueryCarMarketDetailsResponseBean.class, handler, 200);
     }
 
     @Override
@@ -81,7 +82,7 @@ public class CarMarketDetailsActivity extends BaseActivity {
                 mTvLocation.setText(TextUtils.isEmpty(bean.getCityName()) ? "" : bean.getCityName());
                 Glide.with(CarMarketDetailsActivity.this).load(Constant.APP_BASE_IMAGE_URL + bean.getHeadImage()).into(mImgHead);
             } else {
-                MarketRequest.fail(CarMarketDetailsActivity.this, msg);
+                RequestUtils.fail(CarMarketDetailsActivity.this, msg);
             }
         }
     };

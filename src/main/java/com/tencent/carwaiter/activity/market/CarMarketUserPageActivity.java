@@ -23,6 +23,7 @@ import com.tencent.carwaiter.bean.request.QueryUserCarMarketListRequestBean;
 import com.tencent.carwaiter.bean.response.QueryAllCarMarketListResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.PhotoLoader;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 import indi.liyi.viewer.ImageViewer;
 
@@ -148,7 +149,7 @@ public class CarMarketUserPageActivity extends BaseActivity {
                     Toast.makeText(CarMarketUserPageActivity.this, "删除成功！", Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    MarketRequest.fail(CarMarketUserPageActivity.this, msg);
+                    RequestUtils.fail(CarMarketUserPageActivity.this, msg);
                     break;
             }
         }
@@ -162,7 +163,7 @@ public class CarMarketUserPageActivity extends BaseActivity {
         QueryUserCarMarketListRequestBean.DataBean dataBean = new QueryUserCarMarketListRequestBean.DataBean();
         dataBean.setUserId(userId);
         bean.setData(dataBean);
-        MarketRequest.post(this, bean, Constant.APP_QUERY_USER_CAR_MARKET_LIST_URL, QueryAllCarMarketListResponseBean.class, handler, 200);
+        RequestUtils.post(this, bean, Constant.APP_QUERY_USER_CAR_MARKET_LIST_URL, QueryAllCarMarketListResponseBean.class, handler, 200);
     }
 
     /**
@@ -173,6 +174,6 @@ public class CarMarketUserPageActivity extends BaseActivity {
         QueryDeleteUserCarMarketRequestBean.DataBean dataBean = new QueryDeleteUserCarMarketRequestBean.DataBean();
         dataBean.setId(id);
         bean.setData(dataBean);
-        MarketRequest.post(this, bean, Constant.APP_DELETE_USER_CAR_MARKET_URL, SendSMSResponseBean.class, handler, 300);
+        RequestUtils.post(this, bean, Constant.APP_DELETE_USER_CAR_MARKET_URL, SendSMSResponseBean.class, handler, 300);
     }
 }

@@ -29,6 +29,7 @@ import com.tencent.carwaiter.bean.request.QueryCarModelOptionRequestBean;
 import com.tencent.carwaiter.bean.response.QueryCarModelListResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -211,7 +212,7 @@ public class IssueCarFindActivity extends BaseActivity {
                     finish();
                     break;
                 default:
-                    MarketRequest.fail(IssueCarFindActivity.this, msg);
+                    RequestUtils.fail(IssueCarFindActivity.this, msg);
                     break;
             }
         }
@@ -226,7 +227,7 @@ public class IssueCarFindActivity extends BaseActivity {
         dataBean.setCarmodelLevel(level);
         dataBean.setParentId(parentId);
         bean.setData(dataBean);
-        MarketRequest.post(this, bean, Constant.APP_QUERY_OPTION_LIST_URL, QueryCarModelListResponseBean.class, handler, 100 + level);
+        RequestUtils.post(this, bean, Constant.APP_QUERY_OPTION_LIST_URL, QueryCarModelListResponseBean.class, handler, 100 + level);
     }
 
     /**
@@ -239,6 +240,6 @@ public class IssueCarFindActivity extends BaseActivity {
         builder.addFormDataPart("type", "1");
         builder.addFormDataPart("userinfoId", String.valueOf(SharedPreferencesUtil.getUserInfo(this).getData().getId()));
         builder.addFormDataPart("carmodelId", String.valueOf(carmodelId));
-        MarketRequest.send(this, builder.build(), Constant.APP_ISSUE_CAR_SOURCE_URL, SendSMSResponseBean.class, handler, 200);
+        RequestUtils.send(this, builder.build(), Constant.APP_ISSUE_CAR_SOURCE_URL, SendSMSResponseBean.class, handler, 200);
     }
 }

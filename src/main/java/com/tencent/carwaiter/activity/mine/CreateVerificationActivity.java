@@ -32,6 +32,7 @@ import com.tencent.carwaiter.bean.response.ActivityListResponseBean;
 import com.tencent.carwaiter.bean.response.AllCarStoresResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.wildma.pictureselector.PictureSelector;
 
 import java.io.File;
@@ -106,7 +107,7 @@ public class CreateVerificationActivity extends BaseActivity implements View.OnC
         QueryUserActivityListRequestBean.DataBean dataBean = new QueryUserActivityListRequestBean.DataBean();
         dataBean.setUserId(SharedPreferencesUtil.getUserInfo(this).getData().getId());
         bean.setData(dataBean);
-        VerificationRequest.post(this, bean, Constant.APP_ACTIVITY_LIST_HAVE_QUOTA_URL, ActivityListResponseBean.class, handler, 200);
+        RequestUtils.post(this, bean, Constant.APP_ACTIVITY_LIST_HAVE_QUOTA_URL, ActivityListResponseBean.class, handler, 200);
     }
 
     @Override
@@ -138,7 +139,7 @@ public class CreateVerificationActivity extends BaseActivity implements View.OnC
                 QueryAllCarStoresRequestBean.DataBean dataBean = new QueryAllCarStoresRequestBean.DataBean();
                 dataBean.setActivityId(activityID);
                 bean.setData(dataBean);
-                VerificationRequest.post(CreateVerificationActivity.this, bean, Constant.APP_ADDRESS_PROVINCE_CITY_URL,
+                RequestUtils.post(CreateVerificationActivity.this, bean, Constant.APP_ADDRESS_PROVINCE_CITY_URL,
                         AllCarStoresResponseBean.class, handler, 300);
             }
         });
@@ -218,7 +219,7 @@ public class CreateVerificationActivity extends BaseActivity implements View.OnC
                 .addFormDataPart("userPhone", mEtUserPhone.getText().toString().trim())
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
-        VerificationRequest.send(this, body, Constant.APP_CREATE_VERIFICATION_URL, SendSMSResponseBean.class, handler, 400);
+        RequestUtils.send(this, body, Constant.APP_CREATE_VERIFICATION_URL, SendSMSResponseBean.class, handler, 600);
     }
 
     @SuppressLint("HandlerLeak")
@@ -240,12 +241,12 @@ public class CreateVerificationActivity extends BaseActivity implements View.OnC
                     mStoreAdapter.setList(names);
                     mStoreAdapter.notifyDataSetChanged();
                     break;
-                case 400:
+                case 600:
                     Toast.makeText(CreateVerificationActivity.this, "提交成功，请等待审核！", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
                 default:
-                    VerificationRequest.fail(CreateVerificationActivity.this, msg);
+                    RequestUtils.fail(CreateVerificationActivity.this, msg);
                     break;
             }
         }

@@ -29,6 +29,7 @@ import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.DateUtils;
 import com.tencent.carwaiter.utils.NumFormat;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,7 +106,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
                     ReflectRequestBean.DataBean dataBean = new ReflectRequestBean.DataBean();
                     dataBean.setMoney(mEtMoney.getText().toString().trim());
                     requestBean.setData(dataBean);
-                    MineWalletRequest.post(this, requestBean, Constant.APP_REFLECT_URL, SendSMSResponseBean.class, handler, 500);
+                    RequestUtils.post(this, requestBean, Constant.APP_REFLECT_URL, SendSMSResponseBean.class, handler, 500);
                 }
                 break;
             case R.id.mine_wallet_bank_card:
@@ -118,11 +119,11 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
     }
 
     private void getUserWallet() {
-        MineWalletRequest.post(this, tokenRequest(), Constant.APP_QUERY_USER_WALLET_URL, QueryUserWalletResponseBean.class, handler, 200);
+        RequestUtils.post(this, tokenRequest(), Constant.APP_QUERY_USER_WALLET_URL, QueryUserWalletResponseBean.class, handler, 200);
     }
 
     private void getTakeOutRecord() {
-        MineWalletRequest.post(this, tokenRequest(), Constant.APP_QUERY_STREAM_LIST_URL, QueryBillListResponseBean.class, handler, 300);
+        RequestUtils.post(this, tokenRequest(), Constant.APP_QUERY_STREAM_LIST_URL, QueryBillListResponseBean.class, handler, 300);
     }
 
     private GetUserInfoByTokenRequestBean tokenRequest() {
@@ -159,7 +160,7 @@ public class MineWalletActivity extends BaseActivity implements View.OnClickList
                     getTakeOutRecord();
                     break;
                 default:
-                    MineWalletRequest.fail(MineWalletActivity.this, msg);
+                    RequestUtils.fail(MineWalletActivity.this, msg);
                     break;
             }
         }

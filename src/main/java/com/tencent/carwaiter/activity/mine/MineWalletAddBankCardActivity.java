@@ -23,6 +23,7 @@ import com.tencent.carwaiter.bean.request.AddBankCardRequestBean;
 import com.tencent.carwaiter.bean.request.QueryImageUrlRequestBean;
 import com.tencent.carwaiter.bean.response.QueryBankListResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 /**
  * 添加（修改）银行卡：开户银行、卡号、持卡人
@@ -78,7 +79,7 @@ public class MineWalletAddBankCardActivity extends BaseActivity implements View.
         QueryImageUrlRequestBean.DataBean dataBean = new QueryImageUrlRequestBean.DataBean();
         dataBean.setDictType("bank_list");
         requestBean.setData(dataBean);
-        MineWalletRequest.post(this, requestBean, Constant.APP_QUERY_BANK_URL, QueryBankListResponseBean.class, handler, 300);
+        RequestUtils.post(this, requestBean, Constant.APP_QUERY_BANK_URL, QueryBankListResponseBean.class, handler, 300);
     }
 
     @Override
@@ -107,7 +108,7 @@ public class MineWalletAddBankCardActivity extends BaseActivity implements View.
                     dataBean.setBankAccountNo(mEtCardNum.getText().toString().trim());
                     dataBean.setAccountName(mEtUserName.getText().toString().trim());
                     requestBean.setData(dataBean);
-                    MineWalletRequest.post(this, requestBean, Constant.APP_ADD_BANK_CARD_URL, SendSMSResponseBean.class, handler, 200);
+                    RequestUtils.post(this, requestBean, Constant.APP_ADD_BANK_CARD_URL, SendSMSResponseBean.class, handler, 200);
                 }
                 break;
         }
@@ -128,7 +129,7 @@ public class MineWalletAddBankCardActivity extends BaseActivity implements View.
                     mAdapter.notifyDataSetChanged();
                     break;
                 default:
-                    MineWalletRequest.fail(MineWalletAddBankCardActivity.this, msg);
+                    RequestUtils.fail(MineWalletAddBankCardActivity.this, msg);
                     break;
             }
         }

@@ -19,6 +19,7 @@ import com.tencent.carwaiter.bean.response.GetUserInfoByTokenResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.XCRoundImageView;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -110,7 +111,7 @@ public class MineWalletResetPasswordActivity extends BaseActivity implements Vie
                 SendSMSRequestBean.DataBean smsDataBean = new SendSMSRequestBean.DataBean();
                 smsDataBean.setMobile(mTvPhone.getText().toString());
                 smsRequestBean.setData(smsDataBean);
-                MineWalletRequest.post(this, smsRequestBean, Constant.APP_UPDATE_WALLET_PASSWORD_SMS_URL, SendSMSResponseBean.class, handler, 100);
+                RequestUtils.post(this, smsRequestBean, Constant.APP_UPDATE_WALLET_PASSWORD_SMS_URL, SendSMSResponseBean.class, handler, 100);
                 break;
             case R.id.commit_btn:
                 String password = mEtInput.getText().toString().trim();
@@ -126,7 +127,7 @@ public class MineWalletResetPasswordActivity extends BaseActivity implements Vie
                     dataBean.setSmsCode(mEtWalletSmsCode.getText().toString().trim());
                     dataBean.setPassword(password);
                     requestBean.setData(dataBean);
-                    MineWalletRequest.post(this, requestBean, Constant.APP_UPDATE_WALLET_PASSWORD_URL, SendSMSResponseBean.class, handler, 200);
+                    RequestUtils.post(this, requestBean, Constant.APP_UPDATE_WALLET_PASSWORD_URL, SendSMSResponseBean.class, handler, 200);
                 }
                 break;
         }
@@ -164,7 +165,7 @@ public class MineWalletResetPasswordActivity extends BaseActivity implements Vie
                     finish();
                     break;
                 default:
-                    MineWalletRequest.fail(MineWalletResetPasswordActivity.this, msg);
+                    RequestUtils.fail(MineWalletResetPasswordActivity.this, msg);
                     break;
             }
         }

@@ -21,6 +21,7 @@ import com.tencent.carwaiter.bean.request.LoginWalletRequestBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.XCRoundImageView;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 /**
  * 设置钱包密码
@@ -126,7 +127,7 @@ public class MineWalletSetPasswordActivity extends BaseActivity implements View.
         dataBean.setPassword(password);
         dataBean.setToken(SharedPreferencesUtil.getUserToken(this));
         requestBean.setData(dataBean);
-        MineWalletRequest.post(this, requestBean, Constant.APP_SET_WALLET_PASSWORD_URL, SendSMSResponseBean.class, handler, 200);
+        RequestUtils.post(this, requestBean, Constant.APP_SET_WALLET_PASSWORD_URL, SendSMSResponseBean.class, handler, 200);
     }
 
     @SuppressLint("HandlerLeak")
@@ -140,7 +141,7 @@ public class MineWalletSetPasswordActivity extends BaseActivity implements View.
                     finish();
                     break;
                 default:
-                    MineWalletRequest.fail(MineWalletSetPasswordActivity.this, msg);
+                    RequestUtils.fail(MineWalletSetPasswordActivity.this, msg);
                     break;
             }
         }

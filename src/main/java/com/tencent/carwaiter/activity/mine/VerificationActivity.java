@@ -17,6 +17,7 @@ import com.tencent.carwaiter.bean.request.QueryVerificationRequestBean;
 import com.tencent.carwaiter.bean.response.QueryVerificationDetailsResponseBean;
 import com.tencent.carwaiter.bean.response.QueryVerificationResponseBean;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.tencent.carwaiter.utils.RequestUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -58,7 +59,7 @@ public class VerificationActivity extends BaseActivity {
         dataBean.setUserId(SharedPreferencesUtil.getUserInfo(this).getData().getId());
         dataBean.setStatus("already".equals(tag) ? 1 : 0);
         bean.setData(dataBean);
-        VerificationRequest.post(this, bean, Constant.APP_QUERY_VERIFICATION_LIST_URL, QueryVerificationResponseBean.class, handler, 200);
+        RequestUtils.post(this, bean, Constant.APP_QUERY_VERIFICATION_LIST_URL, QueryVerificationResponseBean.class, handler, 200);
     }
 
     @Override
@@ -70,7 +71,7 @@ public class VerificationActivity extends BaseActivity {
                 QueryVerificationDetailsRequestBean.DataBean dataBean = new QueryVerificationDetailsRequestBean.DataBean();
                 dataBean.setUserinfoId(id);
                 bean.setData(dataBean);
-                VerificationRequest.post(VerificationActivity.this, bean, Constant.APP_QUERY_VERIFICATION_DETAILS_URL,
+                RequestUtils.post(VerificationActivity.this, bean, Constant.APP_QUERY_VERIFICATION_DETAILS_URL,
                         QueryVerificationDetailsResponseBean.class, handler, 300);
             }
         });
@@ -97,7 +98,7 @@ public class VerificationActivity extends BaseActivity {
                             .show();
                     break;
                 default:
-                    VerificationRequest.fail(VerificationActivity.this, msg);
+                    RequestUtils.fail(VerificationActivity.this, msg);
                     break;
             }
         }

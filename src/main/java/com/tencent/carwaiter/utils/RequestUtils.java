@@ -1,4 +1,4 @@
-package com.tencent.carwaiter.activity.mine;
+package com.tencent.carwaiter.utils;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -11,9 +11,6 @@ import com.google.gson.Gson;
 import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.bean.request.BaseRequestBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
-import com.tencent.carwaiter.utils.AtyContainer;
-import com.tencent.carwaiter.utils.BaseRequestParamUtils;
-import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.IOException;
@@ -26,20 +23,20 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
- * The verification screens' requests: posts with the session token and hands the reply to the
- * screen's handler: what with the reply parsed as responseClass for status "0", 10001 with the
- * server's msg for "400", 202 when the request fails or the reply has no status.
+ * A screen's request: posts with the session token and hands the reply to the screen's handler:
+ * what with the reply parsed as responseClass for status "0", 10001 with the server's msg for
+ * "400", and 400 when the request fails or the reply has no status.
  */
-class VerificationRequest {
+public class RequestUtils {
 
     /** Signs the envelope and posts it as JSON. */
-    static void post(Activity activity, BaseRequestBean requestBean, String url, Class<?> responseClass, Handler handler, int what) {
+    public static void post(Activity activity, BaseRequestBean requestBean, String url, Class<?> responseClass, Handler handler, int what) {
         BaseRequestParamUtils.setBaseBeanParam(requestBean);
         String param = new Gson().toJson(requestBean);
         send(activity, RequestBody.create(MediaType.parse("application/json"), param), url, responseClass, handler, what);
     }
 
-    static void send(Activity activity, RequestBody body, String url, final Class<?> responseClass, final Handler handler, final int what) {
+    public static void send(Activity activity, RequestBody body, String url, final Class<?> responseClass, final Handler handler, final int what) {
         Request request = new Request.Builder()
                 .url(url)
                 .addHeader("token", SharedPreferencesUtil.getUserToken(activity))
@@ -48,14 +45,14 @@ class VerificationRequest {
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("----verification", "error: " + e.toString());
-                handler.sendEmptyMessage(202);
+                Log.e("----request", "error: " + e.toString());
+                handler.sendEmptyMessage(400);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
-                Log.e("----verification", "success: " + resp);
+                Log.e("----request", "success: " + resp);
                 SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
                 Message message = new Message();
                 if (responseBean != null && "0".equals(responseBean.getStatus())) {
@@ -65,16 +62,16 @@ class VerificationRequest {
                     message.what = 10001;
                     message.obj = responseBean.getMsg();
                 } else {
-                    message.what = 202;
+                    message.what = 400;
                 }
                 handler.sendMessage(message);
             }
         });
     }
 
-    /** 202 and 10001: a toast; a message about 登录 clears the session and opens login. */
-    static void fail(Activity activity, Message msg) {
-        if (msg.what == 202) {
+    /** 400 and 10001: a toast; a message about 登录 clears the session and opens login. */
+    public static void fail(Activity activity, Message msg) {
+        if (msg.what == 400) {
             Toast.makeText(activity, "请求失败！", Toast.LENGTH_SHORT).show();
         } else if (msg.what == 10001) {
             String message = (String) msg.obj;
