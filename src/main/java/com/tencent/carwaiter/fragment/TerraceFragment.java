@@ -9,7 +9,6 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,40 +16,25 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.google.gson.Gson;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
-import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.activity.terrace.TerraceDetailsActivity;
 import com.tencent.carwaiter.adapter.TerraceActivityListAdapter;
 import com.tencent.carwaiter.adapter.TerraceScreenChildAdapter;
 import com.tencent.carwaiter.adapter.TerraceScreenFatherAdapter;
-import com.tencent.carwaiter.bean.request.BaseRequestBean;
 import com.tencent.carwaiter.bean.request.QueryActivityListRequestBean;
 import com.tencent.carwaiter.bean.request.QueryCarModelOptionRequestBean;
 import com.tencent.carwaiter.bean.response.ActivityListResponseBean;
 import com.tencent.carwaiter.bean.response.QueryCarModelListResponseBean;
 import com.tencent.carwaiter.bean.response.QueryScreenFirstListResponseBean;
-import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
-import com.tencent.carwaiter.utils.AtyContainer;
-import com.tencent.carwaiter.utils.BaseRequestParamUtils;
-import com.tencent.carwaiter.utils.SharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 
-import java.io.IOException;
 import java.util.List;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class TerraceFragment extends BaseFragment implements View.OnClickListener {
 
@@ -202,13 +186,12 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
      */
     private void getActivityList() {
         QueryActivityListRequestBean bean = new QueryActivityListRequestBean();
-        BaseRequestParamUtils.setBaseBeanParam(bean);
         QueryActivityListRequestBean.DataBean dataBean = new QueryActivityListRequestBean.DataBean();
         dataBean.setCarmodelId(carmodelId);
         dataBean.setCarmodelName(carmodelName);
         bean.setData(dataBean);
-        post(Constant.APP_ACTIVITY_LIST_NOW_URL, bean, ActivityListResponseBean.class, 200);
-        post(Constant.APP_ACTIVITY_LIST_PAST_URL, bean, ActivityListResponseBean.class, 201);
+        RequestUtils.post(getActivity(), bean, Constant.APP_ACTIVITY_LIST_NOW_URL, ActivityListResponseBean.class, handler, 200);
+        RequestUtils.post(getActivity(), bean, Constant.APP_ACTIVITY_LIST_PAST_URL, ActivityListResponseBean.class, handler, 201);
     }
 
     /**
@@ -216,38 +199,11 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
      */
     private void getScreenOptionList(int carmodelLevel, int parentId, int what) {
         QueryCarModelOptionRequestBean bean = new QueryCarModelOptionRequestBean();
-        BaseRequestParamUtils.setBaseBeanParam(bean);
         QueryCarModelOptionRequestBean.DataBean dataBean = new QueryCarModelOptionRequestBean.DataBean();
         dataBean.setCarmodelLevel(carmodelLevel);
         dataBean.setParentId(parentId);
         bean.setData(dataBean);
-        post(Constant.APP_QUERY_OPTION_LIST_URL, bean, what == 202 ? QueryScreenFirstListResponseBean.class : QueryCarModelListResponseBean.class, what);
-    }
-
-    private void post(String url, BaseRequestBean bean, final Class<?> responseClass, final int what) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(bean));
-        Request request = new Request.Builder()
-                .addHeader("token", SharedPreferencesUtil.getUserToken(getActivity()))
-                .url(url)
-                .post(body)
-                .build();
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----TerraceFragment", "error: " + e.toString());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
-                if ("0".equals(responseBean.getStatus())) {
-                    handler.obtainMessage(what, new Gson().fromJson(resp, responseClass)).sendToTarget();
-                } else if ("400".equals(responseBean.getStatus())) {
-                    handler.obtainMessage(10001, responseBean.getMsg()).sendToTarget();
-                }
-            }
-        });
+        RequestUtils.post(getActivity(), bean, Constant.APP_QUERY_OPTION_LIST_URL, what == 202 ? QueryScreenFirstListResponseBean.class : QueryCarModelListResponseBean.class, handler, what);
     }
 
     @SuppressLint("HandlerLeak")
@@ -279,17 +235,7 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
                     mChildAdapter.notifyDataSetChanged();
                     break;
                 case 10001:
-                    if (msg.obj != null) {
-                        String message = (String) msg.obj;
-                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-                        //提示需要登录时 清除用户信息并跳转到登录界面
-                        if (message.contains("登录")) {
-                            SharedPreferencesUtil.clear(getActivity());
-                            Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
-                            startActivity(intentLogin);
-                            AtyContainer.getInstance().finishAllActivity();
-                        }
-                    }
+                    RequestUtils.fail(getActivity(), msg);
                     break;
             }
         }

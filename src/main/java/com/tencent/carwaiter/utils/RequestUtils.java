@@ -73,7 +73,7 @@ public class RequestUtils {
     public static void fail(Activity activity, Message msg) {
         if (msg.what == 400) {
             Toast.makeText(activity, "请求失败！", Toast.LENGTH_SHORT).show();
-        } else if (msg.what == 10001) {
+        } else if (msg.what == 10001 && msg.obj != null) {
             String message = (String) msg.obj;
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
             if (message.contains("登录")) {

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,31 +17,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
-import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.bean.request.GetUserInfoByTokenRequestBean;
 import com.tencent.carwaiter.bean.response.GetUserInfoByTokenResponseBean;
 import com.tencent.carwaiter.bean.response.QueryUserOcrInfoResponseBean;
-import com.tencent.carwaiter.utils.AtyContainer;
-import com.tencent.carwaiter.utils.MD5Utils;
-import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.wildma.pictureselector.PictureSelector;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
-import java.io.IOException;
 
-import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 实名认证：真实姓名、身份证号和身份证正反面照片，由服务端审核身份证号，
@@ -134,48 +123,11 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
 
     //查询已提交的实名认证信息
     private void getUserOcrInfo() {
-        String random = RandomTextUtils.getNonce_str();
-        String reqTime = String.valueOf(System.currentTimeMillis());
         GetUserInfoByTokenRequestBean bean = new GetUserInfoByTokenRequestBean();
-        bean.setAppId("YOUR_APP_ID");
-        bean.setMsgId(random);
-        bean.setReqTime(reqTime);
-        bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_SECRET"));
         GetUserInfoByTokenRequestBean.DataBean dataBean = new GetUserInfoByTokenRequestBean.DataBean();
         dataBean.setToken(SharedPreferencesUtil.getUserToken(this));
         bean.setData(dataBean);
-        String param = new Gson().toJson(bean);
-
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
-        Request request = new Request.Builder()
-                .url(Constant.APP_QUERY_USER_OCR_INFO_URL)
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .post(body)
-                .build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----getUserOcrInfo", "error: " + e.toString());
-                handler.sendEmptyMessage(202);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                Log.e("----getUserOcrInfo", "success: " + resp);
-                QueryUserOcrInfoResponseBean responseBean = new Gson().fromJson(resp, QueryUserOcrInfoResponseBean.class);
-                Message message = new Message();
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
-                    message.what = 100;
-                    message.obj = responseBean.getData();
-                } else {
-                    message.what = 10001;
-                    message.obj = responseBean.getMsg();
-                }
-                handler.sendMessage(message);
-            }
-        });
+        RequestUtils.post(this, bean, Constant.APP_QUERY_USER_OCR_INFO_URL, QueryUserOcrInfoResponseBean.class, handler, 100);
     }
 
     //提交实名认证
@@ -188,34 +140,7 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
                 .addFormDataPart("frontFile", front.getName(), RequestBody.create(MediaType.parse("image/jpeg"), front))
                 .addFormDataPart("backFile", back.getName(), RequestBody.create(MediaType.parse("image/jpeg"), back))
                 .build();
-        Request request = new Request.Builder()
-                .url(Constant.APP_AUTH_USER_OCR_INFO_URL)
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .post(body)
-                .build();
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----authUserOcrInfo", "error: " + e.toString());
-                handler.sendEmptyMessage(202);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                Log.e("----authUserOcrInfo", "success: " + resp);
-                GetUserInfoByTokenResponseBean responseBean = new Gson().fromJson(resp, GetUserInfoByTokenResponseBean.class);
-                Message message = new Message();
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
-                    message.what = 200;
-                    message.obj = responseBean.getData().getAudltStatus();
-                } else {
-                    message.what = 10001;
-                    message.obj = responseBean.getMsg();
-                }
-                handler.sendMessage(message);
-            }
-        });
+        RequestUtils.send(this, body, Constant.APP_AUTH_USER_OCR_INFO_URL, GetUserInfoByTokenResponseBean.class, handler, 200);
     }
 
     @SuppressLint("HandlerLeak")
@@ -226,8 +151,8 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
             switch (msg.what) {
                 case 100:
                     // 回显上次提交的认证信息
-                    if (msg.obj != null) {
-                        QueryUserOcrInfoResponseBean.DataBean ocrInfo = (QueryUserOcrInfoResponseBean.DataBean) msg.obj;
+                    QueryUserOcrInfoResponseBean.DataBean ocrInfo = ((QueryUserOcrInfoResponseBean) msg.obj).getData();
+                    if (ocrInfo != null) {
                         mEtName.setText(ocrInfo.getRealName());
                         mEtIdCard.setText(ocrInfo.getIdCard());
                         Glide.with(MineAuthenticationActivity.this).load(Constant.APP_BASE_IMAGE_URL + ocrInfo.getFrontImage()).into(mImgFront);
@@ -235,27 +160,15 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
                     }
                     break;
                 case 200:
-                    if ((int) msg.obj == 4) {
+                    if (((GetUserInfoByTokenResponseBean) msg.obj).getData().getAudltStatus() == 4) {
                         Toast.makeText(MineAuthenticationActivity.this, "认证成功！", Toast.LENGTH_SHORT).show();
                     } else {
                         Toast.makeText(MineAuthenticationActivity.this, "认证失败，请核对身份信息！", Toast.LENGTH_SHORT).show();
                     }
                     finish();
                     break;
-                case 202:
-                    Toast.makeText(MineAuthenticationActivity.this, "请求失败！", Toast.LENGTH_SHORT).show();
-                    break;
-                case 10001:
-                    if (msg.obj != null) {
-                        String message = (String) msg.obj;
-                        Toast.makeText(MineAuthenticationActivity.this, message, Toast.LENGTH_SHORT).show();
-                        if (message.contains("登录")) {
-                            SharedPreferencesUtil.clear(MineAuthenticationActivity.this);
-                            Intent intentLogin = new Intent(MineAuthenticationActivity.this, LoginActivity.class);
-                            startActivity(intentLogin);
-                            AtyContainer.getInstance().finishAllActivity();
-                        }
-                    }
+                default:
+                    RequestUtils.fail(MineAuthenticationActivity.this, msg);
                     break;
             }
         }

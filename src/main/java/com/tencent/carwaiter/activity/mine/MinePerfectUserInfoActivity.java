@@ -8,7 +8,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -18,36 +17,27 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
-import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.bean.request.GetUserInfoByTokenRequestBean;
 import com.tencent.carwaiter.bean.request.PerfectUserInfoRequestBean;
 import com.tencent.carwaiter.bean.response.GetUserInfoByTokenResponseBean;
 import com.tencent.carwaiter.bean.response.QueryProvinceCityResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
-import com.tencent.carwaiter.utils.AtyContainer;
-import com.tencent.carwaiter.utils.MD5Utils;
-import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.XCRoundImageView;
 import com.wildma.pictureselector.PictureSelector;
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.io.File;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 完善个人资料：头像、姓名、所在门店、省份和城市。
@@ -172,50 +162,11 @@ public class MinePerfectUserInfoActivity extends BaseActivity implements View.On
 
     //查询全部省-市列表
     private void getProvinceCity() {
-        String random = RandomTextUtils.getNonce_str();
-        String reqTime = String.valueOf(System.currentTimeMillis());
         GetUserInfoByTokenRequestBean bean = new GetUserInfoByTokenRequestBean();
-        bean.setAppId("YOUR_APP_ID");
-        bean.setMsgId(random);
-        bean.setReqTime(reqTime);
-        bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_SECRET"));
         GetUserInfoByTokenRequestBean.DataBean dataBean = new GetUserInfoByTokenRequestBean.DataBean();
         dataBean.setToken(SharedPreferencesUtil.getUserToken(this));
         bean.setData(dataBean);
-        String param = new Gson().toJson(bean);
-
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
-        Request request = new Request.Builder()
-                .url(Constant.APP_ADDRESS_PROVINCE_CITY_URL)
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .post(body)
-                .build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----getProvinceCity", "error: " + e.toString());
-                handler.sendEmptyMessage(202);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                Log.e("----getProvinceCity", "success: " + resp);
-                QueryProvinceCityResponseBean responseBean = new Gson().fromJson(resp, QueryProvinceCityResponseBean.class);
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
-                    Message message = new Message();
-                    message.what = 100;
-                    message.obj = responseBean.getData();
-                    handler.sendMessage(message);
-                } else {
-                    Message message = new Message();
-                    message.what = 10001;
-                    message.obj = responseBean.getMsg();
-                    handler.sendMessage(message);
-                }
-            }
-        });
+        RequestUtils.post(this, bean, Constant.APP_ADDRESS_PROVINCE_CITY_URL, QueryProvinceCityResponseBean.class, handler, 100);
     }
 
     //上传头像
@@ -224,45 +175,12 @@ public class MinePerfectUserInfoActivity extends BaseActivity implements View.On
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/jpeg"), file))
                 .build();
-        Request request = new Request.Builder()
-                .url(Constant.APP_UPDATE_USER_HEAD_INFO_URL)
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .post(body)
-                .build();
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----uploadHeadImage", "error: " + e.toString());
-                handler.sendEmptyMessage(202);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                Log.e("----uploadHeadImage", "success: " + resp);
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
-                Message message = new Message();
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
-                    message.what = 300;
-                    message.obj = responseBean.getData();
-                } else {
-                    message.what = 10001;
-                    message.obj = responseBean.getMsg();
-                }
-                handler.sendMessage(message);
-            }
-        });
+        RequestUtils.send(this, body, Constant.APP_UPDATE_USER_HEAD_INFO_URL, SendSMSResponseBean.class, handler, 300);
     }
 
     //保存资料：审核状态为 0 时完善信息，否则修改信息
     private void saveUserInfo() {
-        String random = RandomTextUtils.getNonce_str();
-        String reqTime = String.valueOf(System.currentTimeMillis());
         PerfectUserInfoRequestBean bean = new PerfectUserInfoRequestBean();
-        bean.setAppId("YOUR_APP_ID");
-        bean.setMsgId(random);
-        bean.setReqTime(reqTime);
-        bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_SECRET"));
         PerfectUserInfoRequestBean.DataBean dataBean = new PerfectUserInfoRequestBean.DataBean();
         dataBean.setToken(SharedPreferencesUtil.getUserToken(this));
         dataBean.setUsername(mEtName.getText().toString().trim());
@@ -270,42 +188,11 @@ public class MinePerfectUserInfoActivity extends BaseActivity implements View.On
         dataBean.setProvince(mTvProvince.getText().toString());
         dataBean.setCity(mTvCity.getText().toString());
         bean.setData(dataBean);
-        String param = new Gson().toJson(bean);
 
         String url = SharedPreferencesUtil.getUserInfo(this).getData().getAudltStatus() == 0
                 ? Constant.APP_PERFECT_USER_INFO_URL : Constant.APP_UPDATE_USER_INFO_URL;
-        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
-        Request request = new Request.Builder()
-                .url(url)
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .post(body)
-                .build();
-        client.newCall(request).enqueue(new okhttp3.Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----saveUserInfo", "error: " + e.toString());
-                handler.sendEmptyMessage(202);
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                Log.e("----saveUserInfo", "success: " + resp);
-                GetUserInfoByTokenResponseBean responseBean = new Gson().fromJson(resp, GetUserInfoByTokenResponseBean.class);
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
-                    Message message = new Message();
-                    message.what = 200;
-                    message.obj = resp;
-                    handler.sendMessage(message);
-                } else {
-                    Message message = new Message();
-                    message.what = 10001;
-                    message.obj = responseBean.getMsg();
-                    handler.sendMessage(message);
-                }
-            }
-        });
+        // 回复原样保存为用户信息
+        RequestUtils.post(this, bean, url, JsonObject.class, handler, 200);
     }
 
     @SuppressLint("HandlerLeak")
@@ -315,32 +202,20 @@ public class MinePerfectUserInfoActivity extends BaseActivity implements View.On
             super.handleMessage(msg);
             switch (msg.what) {
                 case 100:
-                    mProvinces = (List<QueryProvinceCityResponseBean.DataBean>) msg.obj;
+                    mProvinces = ((QueryProvinceCityResponseBean) msg.obj).getData();
                     break;
                 case 300:
                     Toast.makeText(MinePerfectUserInfoActivity.this, "头像上传成功！", Toast.LENGTH_SHORT).show();
-                    Glide.with(MinePerfectUserInfoActivity.this).load(Constant.APP_BASE_IMAGE_URL + msg.obj).into(mImgHead);
+                    Glide.with(MinePerfectUserInfoActivity.this).load(Constant.APP_BASE_IMAGE_URL + ((SendSMSResponseBean) msg.obj).getData()).into(mImgHead);
                     break;
                 case 200:
                     // 保存后的用户信息，我的页面返回时会重新获取
-                    SharedPreferencesUtil.setUserInfo(MinePerfectUserInfoActivity.this, (String) msg.obj);
+                    SharedPreferencesUtil.setUserInfo(MinePerfectUserInfoActivity.this, msg.obj.toString());
                     Toast.makeText(MinePerfectUserInfoActivity.this, "保存成功！", Toast.LENGTH_SHORT).show();
                     finish();
                     break;
-                case 202:
-                    Toast.makeText(MinePerfectUserInfoActivity.this, "请求失败！", Toast.LENGTH_SHORT).show();
-                    break;
-                case 10001:
-                    if (msg.obj != null) {
-                        String message = (String) msg.obj;
-                        Toast.makeText(MinePerfectUserInfoActivity.this, message, Toast.LENGTH_SHORT).show();
-                        if (message.contains("登录")) {
-                            SharedPreferencesUtil.clear(MinePerfectUserInfoActivity.this);
-                            Intent intentLogin = new Intent(MinePerfectUserInfoActivity.this, LoginActivity.class);
-                            startActivity(intentLogin);
-                            AtyContainer.getInstance().finishAllActivity();
-                        }
-                    }
+                default:
+                    RequestUtils.fail(MinePerfectUserInfoActivity.this, msg);
                     break;
             }
         }

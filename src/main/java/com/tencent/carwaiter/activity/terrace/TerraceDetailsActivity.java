@@ -8,47 +8,30 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.google.gson.Gson;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
-import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.adapter.TerraceDetailsAllCarOptionListAdapter;
 import com.tencent.carwaiter.adapter.TerraceDetailsAllCarStoresListAdapter;
-import com.tencent.carwaiter.bean.request.BaseRequestBean;
 import com.tencent.carwaiter.bean.request.QueryActivityDetailsRequestBean;
 import com.tencent.carwaiter.bean.request.QueryAllCarStoresRequestBean;
 import com.tencent.carwaiter.bean.request.QueryCarOptionByActivityIdRequestBean;
 import com.tencent.carwaiter.bean.response.AllCarStoresResponseBean;
 import com.tencent.carwaiter.bean.response.QueryActivityDetailsResponseBean;
 import com.tencent.carwaiter.bean.response.QueryCarOptionByActivityIDResponseBean;
-import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
-import com.tencent.carwaiter.utils.AtyContainer;
-import com.tencent.carwaiter.utils.BaseRequestParamUtils;
 import com.tencent.carwaiter.utils.NumFormat;
-import com.tencent.carwaiter.utils.SharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 活动详情：活动、适用车型、按省市的门店；点击门店去预约名额
@@ -121,20 +104,18 @@ public class TerraceDetailsActivity extends BaseActivity {
         }
 
         QueryActivityDetailsRequestBean bean = new QueryActivityDetailsRequestBean();
-        BaseRequestParamUtils.setBaseBeanParam(bean);
         QueryActivityDetailsRequestBean.DataBean dataBean = new QueryActivityDetailsRequestBean.DataBean();
         dataBean.setId(id);
         dataBean.setPicType(picType);
         bean.setData(dataBean);
-        post(Constant.APP_ACTIVITY_DETAILS_URL, bean, QueryActivityDetailsResponseBean.class, 200);
+        RequestUtils.post(this, bean, Constant.APP_ACTIVITY_DETAILS_URL, QueryActivityDetailsResponseBean.class, handler, 200);
 
         QueryCarOptionByActivityIdRequestBean optionBean = new QueryCarOptionByActivityIdRequestBean();
-        BaseRequestParamUtils.setBaseBeanParam(optionBean);
         QueryCarOptionByActivityIdRequestBean.DataBean optionData = new QueryCarOptionByActivityIdRequestBean.DataBean();
         optionData.setActivityId(id);
         optionData.setCarmodelLevel(3);
         optionBean.setData(optionData);
-        post(Constant.APP_QUERY_OPTION_BY_ACTIVITY_ID_URL, optionBean, QueryCarOptionByActivityIDResponseBean.class, 201);
+        RequestUtils.post(this, optionBean, Constant.APP_QUERY_OPTION_BY_ACTIVITY_ID_URL, QueryCarOptionByActivityIDResponseBean.class, handler, 201);
 
         getStoreList();
     }
@@ -171,39 +152,12 @@ public class TerraceDetailsActivity extends BaseActivity {
      */
     private void getStoreList() {
         QueryAllCarStoresRequestBean bean = new QueryAllCarStoresRequestBean();
-        BaseRequestParamUtils.setBaseBeanParam(bean);
         QueryAllCarStoresRequestBean.DataBean dataBean = new QueryAllCarStoresRequestBean.DataBean();
         dataBean.setActivityId(id);
         dataBean.setProvince(province);
         dataBean.setCity(city);
         bean.setData(dataBean);
-        post(Constant.APP_ADDRESS_PROVINCE_CITY_URL, bean, AllCarStoresResponseBean.class, 202);
-    }
-
-    private void post(String url, BaseRequestBean bean, final Class<?> responseClass, final int what) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(bean));
-        Request request = new Request.Builder()
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .url(url)
-                .post(body)
-                .build();
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----TerraceDetails", "error: " + e.toString());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
-                if ("0".equals(responseBean.getStatus())) {
-                    handler.obtainMessage(what, new Gson().fromJson(resp, responseClass)).sendToTarget();
-                } else if ("400".equals(responseBean.getStatus())) {
-                    handler.obtainMessage(10001, responseBean.getMsg()).sendToTarget();
-                }
-            }
-        });
+        RequestUtils.post(this, bean, Constant.APP_ADDRESS_PROVINCE_CITY_URL, AllCarStoresResponseBean.class, handler, 202);
     }
 
     @SuppressLint("HandlerLeak")
@@ -236,17 +190,7 @@ public class TerraceDetailsActivity extends BaseActivity {
                     mStoresAdapter.notifyDataSetChanged();
                     break;
                 case 10001:
-                    if (msg.obj != null) {
-                        String message = (String) msg.obj;
-                        Toast.makeText(TerraceDetailsActivity.this, message, Toast.LENGTH_SHORT).show();
-                        //提示需要登录时 清除用户信息并跳转到登录界面
-                        if (message.contains("登录")) {
-                            SharedPreferencesUtil.clear(TerraceDetailsActivity.this);
-                            Intent intentLogin = new Intent(TerraceDetailsActivity.this, LoginActivity.class);
-                            startActivity(intentLogin);
-                            AtyContainer.getInstance().finishAllActivity();
-                        }
-                    }
+                    RequestUtils.fail(TerraceDetailsActivity.this, msg);
                     break;
             }
         }

@@ -8,41 +8,24 @@ import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
-import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.adapter.TerraceScreenChildAdapter;
-import com.tencent.carwaiter.bean.request.BaseRequestBean;
 import com.tencent.carwaiter.bean.request.MakerLockCarRequestBean;
 import com.tencent.carwaiter.bean.request.QueryCarOptionByActivityIdRequestBean;
 import com.tencent.carwaiter.bean.response.MakerLockCarResponseBean;
 import com.tencent.carwaiter.bean.response.QueryCarModelListResponseBean;
-import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
-import com.tencent.carwaiter.utils.AtyContainer;
-import com.tencent.carwaiter.utils.BaseRequestParamUtils;
-import com.tencent.carwaiter.utils.SharedPreferencesUtil;
-import com.zhy.http.okhttp.OkHttpUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 
-import java.io.IOException;
 import java.util.List;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 /**
  * 名额支付：在所选门店为活动的一个车型预约名额，押金由服务端按活动计算
@@ -106,12 +89,11 @@ public class TerraceQuotaPayActivity extends BaseActivity {
         }
 
         QueryCarOptionByActivityIdRequestBean bean = new QueryCarOptionByActivityIdRequestBean();
-        BaseRequestParamUtils.setBaseBeanParam(bean);
         QueryCarOptionByActivityIdRequestBean.DataBean dataBean = new QueryCarOptionByActivityIdRequestBean.DataBean();
         dataBean.setActivityId(activityId);
         dataBean.setCarmodelLevel(3);
         bean.setData(dataBean);
-        post(Constant.APP_QUERY_OPTION_BY_ACTIVITY_ID_URL, bean, QueryCarModelListResponseBean.class, 200);
+        RequestUtils.post(this, bean, Constant.APP_QUERY_OPTION_BY_ACTIVITY_ID_URL, QueryCarModelListResponseBean.class, handler, 200);
     }
 
     @Override
@@ -121,40 +103,13 @@ public class TerraceQuotaPayActivity extends BaseActivity {
             public void onClick(View v) {
                 String count = mEtCount.getText().toString().trim();
                 MakerLockCarRequestBean bean = new MakerLockCarRequestBean();
-                BaseRequestParamUtils.setBaseBeanParam(bean);
                 MakerLockCarRequestBean.DataBean dataBean = new MakerLockCarRequestBean.DataBean();
                 dataBean.setActivityId(activityId);
                 dataBean.setCarmodelId(carmodelId);
                 dataBean.setStoreId(storeId);
                 dataBean.setCarNum(TextUtils.isEmpty(count) ? 0 : Integer.parseInt(count));
                 bean.setData(dataBean);
-                post(Constant.APP_MARKING_LOCK_CAR_URL, bean, MakerLockCarResponseBean.class, 201);
-            }
-        });
-    }
-
-    private void post(String url, BaseRequestBean bean, final Class<?> responseClass, final int what) {
-        RequestBody body = RequestBody.create(MediaType.parse("application/json"), new Gson().toJson(bean));
-        Request request = new Request.Builder()
-                .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .url(url)
-                .post(body)
-                .build();
-        OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
-            @Override
-            public void onFailure(Call call, IOException e) {
-                Log.e("----TerraceQuotaPay", "error: " + e.toString());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String resp = response.body().string();
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
-                if ("0".equals(responseBean.getStatus())) {
-                    handler.obtainMessage(what, new Gson().fromJson(resp, responseClass)).sendToTarget();
-                } else if ("400".equals(responseBean.getStatus())) {
-                    handler.obtainMessage(10001, responseBean.getMsg()).sendToTarget();
-                }
+                RequestUtils.post(TerraceQuotaPayActivity.this, bean, Constant.APP_MARKING_LOCK_CAR_URL, MakerLockCarResponseBean.class, handler, 201);
             }
         });
     }
@@ -178,17 +133,7 @@ public class TerraceQuotaPayActivity extends BaseActivity {
                     startActivity(intent);
                     break;
                 case 10001:
-                    if (msg.obj != null) {
-                        String message = (String) msg.obj;
-                        Toast.makeText(TerraceQuotaPayActivity.this, message, Toast.LENGTH_SHORT).show();
-                        //提示需要登录时 清除用户信息并跳转到登录界面
-                        if (message.contains("登录")) {
-                            SharedPreferencesUtil.clear(TerraceQuotaPayActivity.this);
-                            Intent intentLogin = new Intent(TerraceQuotaPayActivity.this, LoginActivity.class);
-                            startActivity(intentLogin);
-                            AtyContainer.getInstance().finishAllActivity();
-                        }
-                    }
+                    RequestUtils.fail(TerraceQuotaPayActivity.this, msg);
                     break;
             }
         }

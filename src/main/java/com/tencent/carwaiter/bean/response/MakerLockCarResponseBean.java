@@ -1,17 +1,7 @@
 package com.tencent.carwaiter.bean.response;
 
-public class MakerLockCarResponseBean {
-    private String status;
-    private String msg;
+public class MakerLockCarResponseBean extends BaseResponseBean {
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

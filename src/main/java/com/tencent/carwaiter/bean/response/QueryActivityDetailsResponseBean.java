@@ -2,18 +2,8 @@ package com.tencent.carwaiter.bean.response;
 
 import java.util.List;
 
-public class QueryActivityDetailsResponseBean {
-    private String status;
-    private String msg;
+public class QueryActivityDetailsResponseBean extends BaseResponseBean {
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
 
     public DataBean getData() {
         return data;

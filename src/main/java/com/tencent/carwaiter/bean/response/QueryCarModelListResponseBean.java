@@ -2,26 +2,8 @@ package com.tencent.carwaiter.bean.response;
 
 import java.util.List;
 
-public class QueryCarModelListResponseBean {
-    private String status;
-    private String msg;
+public class QueryCarModelListResponseBean extends BaseResponseBean {
     private List<DataBean> data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public List<DataBean> getData() {
         return data;

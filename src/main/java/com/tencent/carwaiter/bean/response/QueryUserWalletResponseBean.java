@@ -1,25 +1,7 @@
 package com.tencent.carwaiter.bean.response;
 
-public class QueryUserWalletResponseBean {
-    private String status;
-    private String msg;
+public class QueryUserWalletResponseBean extends BaseResponseBean {
     private DataBean data;
-
-    public String getStatus() {
-        return status;
-    }
-
-    public void setStatus(String status) {
-        this.status = status;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
 
     public DataBean getData() {
         return data;

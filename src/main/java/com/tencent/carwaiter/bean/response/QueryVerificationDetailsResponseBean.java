@@ -1,8 +1,6 @@
 package com.tencent.carwaiter.bean.response;
 
-public class QueryVerificationDetailsResponseBean {
-    private String status;
-    private String msg;
+public class QueryVerificationDetailsResponseBean extends BaseResponseBean {
     private DataBean data;
 
     public DataBean getData() {
