@@ -13,33 +13,7 @@ public class QueryScreenFirstListResponseBean extends BaseResponseBean {
         this.data = data;
     }
 
-    public static class DataBean {
-        private int carmodelId;
-        private String carmodelName;
-        private boolean select;
-
-        public int getCarmodelId() {
-            return carmodelId;
-        }
-
-        public void setCarmodelId(int carmodelId) {
-            this.carmodelId = carmodelId;
-        }
-
-        public String getCarmodelName() {
-            return carmodelName;
-        }
-
-        public void setCarmodelName(String carmodelName) {
-            this.carmodelName = carmodelName;
-        }
-
-        public boolean isSelect() {
-            return select;
-        }
-
-        public void setSelect(boolean select) {
-            this.select = select;
-        }
+    /** A kind of option in the screen panel: a car model of the top level. */
+    public static class DataBean extends QueryCarModelListResponseBean.DataBean {
     }
 }

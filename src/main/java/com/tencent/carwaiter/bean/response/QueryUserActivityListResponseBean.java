@@ -13,31 +13,11 @@ public class QueryUserActivityListResponseBean extends BaseResponseBean {
         this.data = data;
     }
 
-    public static class DataBean {
-        private int activityId;
-        private String title;
+    /** An activity row, with the user's quotas in it and the deposit and end of the activity. */
+    public static class DataBean extends ActivityListResponseBean.DataBean {
         private double deposit;
         private String endTime;
-        private double middleRebatesDecimal;
         private SmallTwoCarLockOrderBean smallTwoCarLockOrder;
-        private List<ListSmallTwoActivityPicBean> listSmallTwoActivityPic;
-        private DictDataBean dictData;
-
-        public int getActivityId() {
-            return activityId;
-        }
-
-        public void setActivityId(int activityId) {
-            this.activityId = activityId;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public void setTitle(String title) {
-            this.title = title;
-        }
 
         public double getDeposit() {
             return deposit;
@@ -55,36 +35,12 @@ public class QueryUserActivityListResponseBean extends BaseResponseBean {
             this.endTime = endTime;
         }
 
-        public double getMiddleRebatesDecimal() {
-            return middleRebatesDecimal;
-        }
-
-        public void setMiddleRebatesDecimal(double middleRebatesDecimal) {
-            this.middleRebatesDecimal = middleRebatesDecimal;
-        }
-
         public SmallTwoCarLockOrderBean getSmallTwoCarLockOrder() {
             return smallTwoCarLockOrder;
         }
 
         public void setSmallTwoCarLockOrder(SmallTwoCarLockOrderBean smallTwoCarLockOrder) {
             this.smallTwoCarLockOrder = smallTwoCarLockOrder;
-        }
-
-        public List<ListSmallTwoActivityPicBean> getListSmallTwoActivityPic() {
-            return listSmallTwoActivityPic;
-        }
-
-        public void setListSmallTwoActivityPic(List<ListSmallTwoActivityPicBean> listSmallTwoActivityPic) {
-            this.listSmallTwoActivityPic = listSmallTwoActivityPic;
-        }
-
-        public DictDataBean getDictData() {
-            return dictData;
-        }
-
-        public void setDictData(DictDataBean dictData) {
-            this.dictData = dictData;
         }
 
         public static class SmallTwoCarLockOrderBean {
@@ -96,30 +52,6 @@ public class QueryUserActivityListResponseBean extends BaseResponseBean {
 
             public void setCarNum(int carNum) {
                 this.carNum = carNum;
-            }
-        }
-
-        public static class ListSmallTwoActivityPicBean {
-            private int picType;
-
-            public int getPicType() {
-                return picType;
-            }
-
-            public void setPicType(int picType) {
-                this.picType = picType;
-            }
-        }
-
-        public static class DictDataBean {
-            private String dictLabel;
-
-            public String getDictLabel() {
-                return dictLabel;
-            }
-
-            public void setDictLabel(String dictLabel) {
-                this.dictLabel = dictLabel;
             }
         }
     }
