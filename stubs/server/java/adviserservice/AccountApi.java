@@ -1,6 +1,7 @@
 /*
  * Part of the adviser-service stand-in (see AdviserServer): each user's wallet and bank card.
- * A wallet (table "wallets", one per userId) holds its password, balance and totals; its money
+ * A wallet (table "wallets", one per userId) holds its password, balance and totals (a wallet opened
+ * by a payment has no password until the user sets one, and its query answers "403"); its money
  * stream is table "streams" (accountDir 0 income, 1 withdrawal; streamStatus 1 done, 2 under
  * review); a user's card is table "bankCards". Banks are dictionary rows of type BANKS (account.json).
  */
@@ -30,6 +31,9 @@ public class AccountApi {
                 if (wallet == null) {
                     return null;
                 }
+                if (!wallet.has("password")) {
+                    throw new AdviserServer.Failure("403", "请先设置钱包密码");
+                }
                 JsonObject data = wallet.deepCopy();
                 data.remove("password");
                 return data;
@@ -52,16 +56,12 @@ public class AccountApi {
             @Override
             public Object handle(Req req) throws AdviserServer.Failure {
                 int userId = req.user().get("id").getAsInt();
-                if (server.find("wallets", "userId", userId) != null) {
+                JsonObject wallet = server.find("wallets", "userId", userId);
+                if (wallet != null && wallet.has("password")) {
                     throw new AdviserServer.Failure("钱包密码已设置");
                 }
-                JsonObject wallet = new JsonObject();
-                wallet.addProperty("userId", userId);
-                wallet.addProperty("password", password(req));
-                wallet.addProperty("balance", 0);
-                wallet.addProperty("totalIncome", 0);
-                wallet.addProperty("totalExpend", 0);
-                server.insert("wallets", wallet);
+                String password = password(req);
+                open(server, userId).addProperty("password", password);
                 return null;
             }
         });
@@ -69,6 +69,9 @@ public class AccountApi {
             @Override
             public Object handle(Req req) throws AdviserServer.Failure {
                 JsonObject wallet = wallet(server, req);
+                if (!wallet.has("password")) {
+                    throw new AdviserServer.Failure("请先设置钱包密码");
+                }
                 if (!wallet.get("password").getAsString().equals(req.str("password"))) {
                     throw new AdviserServer.Failure("钱包密码错误");
                 }
@@ -178,13 +181,28 @@ public class AccountApi {
 
     /**
      * Puts money into a user's wallet as a done income entry at the given time ("yyyy-MM-dd HH:mm:ss"):
-     * what a paid-out sale does; the host side and other groups call it.
+     * what a paid-out sale does; the host side and other groups call it. A user with no wallet gets
+     * one, still without a password.
      */
     public static void credit(AdviserServer server, int userId, double money, String time) {
-        JsonObject wallet = server.find("wallets", "userId", userId);
+        JsonObject wallet = open(server, userId);
         add(wallet, "balance", money);
         add(wallet, "totalIncome", money);
         stream(server, userId, 0, 1, money, time);
+    }
+
+    /** The user's wallet, opened empty and without a password when there is none. */
+    private static JsonObject open(AdviserServer server, int userId) {
+        JsonObject wallet = server.find("wallets", "userId", userId);
+        if (wallet == null) {
+            wallet = new JsonObject();
+            wallet.addProperty("userId", userId);
+            wallet.addProperty("balance", 0);
+            wallet.addProperty("totalIncome", 0);
+            wallet.addProperty("totalExpend", 0);
+            server.insert("wallets", wallet);
+        }
+        return wallet;
     }
 
     private static JsonObject wallet(AdviserServer server, Req req) throws AdviserServer.Failure {

@@ -42,14 +42,21 @@ import okhttp3.Response;
 public class AdviserServer {
     public static final String PREFIX = "/adviser-service";
 
-    /** An endpoint: the reply's data, or a Failure that becomes status 400 with its message. */
+    /** An endpoint: the reply's data, or a Failure that becomes its status (400 unless given) with its message. */
     public interface Endpoint {
         Object handle(Req req) throws Failure;
     }
 
     public static class Failure extends Exception {
+        final String status;
+
         public Failure(String msg) {
+            this("400", msg);
+        }
+
+        public Failure(String status, String msg) {
             super(msg);
+            this.status = status;
         }
     }
 
@@ -183,7 +190,7 @@ public class AdviserServer {
                 reply.addProperty("msg", "成功");
                 reply.add("data", data == null ? JsonNull.INSTANCE : new Gson().toJsonTree(data));
             } catch (Failure f) {
-                reply.addProperty("status", "400");
+                reply.addProperty("status", f.status);
                 reply.addProperty("msg", f.getMessage());
             }
             send(exchange, 200, reply.toString().getBytes(StandardCharsets.UTF_8), "application/json;charset=utf-8");

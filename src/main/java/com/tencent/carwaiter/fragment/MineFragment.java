@@ -387,7 +387,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * This uses the same request bean and signing as getUserInfoByToken, with only the URL
-     * changed. Its reply only sets isWalletPassword and never posts a message.
+     * changed. Its reply sets isWalletPassword, and a status other than "0" is posted as 301.
      */
     private void getUserWallet() {
         String random = RandomTextUtils.getNonce_str();
@@ -424,13 +424,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 QueryUserWalletResponseBean responseBean = new Gson().fromJson(resp, QueryUserWalletResponseBean.class);
                 // Status "0" with null data leaves the flag at its previous value. A failure in
                 // onFailure also leaves it unchanged. Only a missing or non-"0" status resets it
-                // to false.
+                // to false, and that status goes to 301 ("403": the password is still to be set).
                 if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
                     if (responseBean.getData() != null) {
                         isWalletPassword = true;
                     }
                 } else {
                     isWalletPassword = false;
+                    Message message = new Message();
+                    message.what = 301;
+                    message.obj = String.valueOf(responseBean.getStatus());
+                    handler.sendMessage(message);
                 }
             }
         });

@@ -27,7 +27,9 @@ import com.tencent.carwaiter.activity.mine.MineBillActivity;
 import com.tencent.carwaiter.activity.mine.MineInviteActivity;
 import com.tencent.carwaiter.activity.mine.MinePerfectUserInfoActivity;
 import com.tencent.carwaiter.activity.mine.MineWalletAddBankCardActivity;
+import com.tencent.carwaiter.activity.mine.MineWalletActivity;
 import com.tencent.carwaiter.activity.mine.MineWalletLoginActivity;
+import com.tencent.carwaiter.activity.mine.MineWalletResetPasswordActivity;
 import com.tencent.carwaiter.activity.mine.MineWalletSetPasswordActivity;
 import com.tencent.carwaiter.activity.mine.VerificationActivity;
 import com.tencent.carwaiter.fragment.MineFragment;
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import adviserservice.AccountApi;
 import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
@@ -230,6 +233,37 @@ public class MineTest extends AppTestBase {
         assertStarted(MineWalletLoginActivity.class, next(activity));
         click(activity.findViewById(R.id.create_verification_layout));
         assertStarted(CreateVerificationActivity.class, next(activity));
+    }
+
+    @Test
+    public void aWalletOpenedByAPaymentGetsItsPasswordBySmsCode() throws Exception {
+        signIn("13800000002", "abc123");
+        AccountApi.credit(server, 2, 300, "2026-11-02 09:00:00");
+        MainActivity activity = openMineTab();
+        confirm("为确保您的钱包安全，初次操作请先设置密码");
+        Intent reset = next(activity);
+        assertStarted(MineWalletResetPasswordActivity.class, reset);
+        MineWalletResetPasswordActivity resetScreen = Robolectric.buildActivity(MineWalletResetPasswordActivity.class, reset).setup().get();
+        click(resetScreen.findViewById(R.id.send_verification_code_text));
+        waitUntil(() -> server.smsCodes.containsKey("13800000002"));
+        type(resetScreen, R.id.edit_wallet_verification_code_text, server.smsCodes.get("13800000002"));
+        type(resetScreen, R.id.input_password, "246810");
+        type(resetScreen, R.id.confirm_password, "246810");
+        click(resetScreen.findViewById(R.id.commit_btn));
+        waitUntil(resetScreen::isFinishing);
+
+        resumeMain();
+        click(activity.findViewById(R.id.mine_wallet_layout));
+        Intent walletLogin = next(activity);
+        assertStarted(MineWalletLoginActivity.class, walletLogin);
+        MineWalletLoginActivity login = Robolectric.buildActivity(MineWalletLoginActivity.class, walletLogin).setup().get();
+        type(login, R.id.login_wallet_password, "246810");
+        click(login.findViewById(R.id.login_wallet_btn));
+        waitUntil(login::isFinishing);
+        Intent wallet = next(login);
+        assertStarted(MineWalletActivity.class, wallet);
+        MineWalletActivity walletScreen = Robolectric.buildActivity(MineWalletActivity.class, wallet).setup().get();
+        waitUntil(() -> text(walletScreen, R.id.mine_wallet_balance_num).equals("300.00"));
     }
 
     @Test
