@@ -131,6 +131,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onResume() {
         super.onResume();
+        offset = 0;
         getCarMarketList(offset,rows);
     }
 
@@ -266,8 +267,10 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
 
                         }else {
                             mRefreshLayout.setNoMoreData(true);
-                            mAdapter.setList(null);
-                            mAdapter.notifyDataSetChanged();
+                            if (offset == 0){
+                                mAdapter.setList(null);
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                     }else {
                         mRefreshLayout.setNoMoreData(true);

@@ -33,6 +33,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,6 +78,8 @@ public class MarketTest extends AppTestBase {
         return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
+    private ActivityController<MainActivity> mainScreen;
+
     /** Signs user 1 in, opens the market tab and waits for its first page. */
     private View openMarket() throws Exception {
         signIn("13800000001", "abc123");
@@ -84,7 +87,8 @@ public class MarketTest extends AppTestBase {
     }
 
     private View showMarket() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainScreen.get();
         click(main.findViewById(R.id.main_tab_market_layout));
         View market = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -180,6 +184,31 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
+    public void comingBackAfterALoadMoreShowsTheFirstPageAgain() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            addPost(0, 0, "旧车源" + i, 1500000000000L + i);
+        }
+        RecyclerView list = list(openMarket());
+        list.scrollBy(0, 1000000);
+        waitUntil(() -> list.getAdapter().getItemCount() == 23);
+        mainScreen.pause().resume();
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void anEmptyFurtherPageKeepsTheRows() throws Exception {
+        for (int i = 0; i < 17; i++) {
+            addPost(0, 0, "旧车源" + i, 1500000000000L + i);
+        }
+        RecyclerView list = list(openMarket());
+        assertEquals(20, list.getAdapter().getItemCount());
+        list.scrollBy(0, 1000000);
+        settle();
+        assertEquals(20, list.getAdapter().getItemCount());
+    }
+
+    @Test
     public void shieldHidesAnotherUsersPostForGood() throws Exception {
         View market = openMarket();
         RecyclerView list = list(market);
@@ -236,15 +265,13 @@ public class MarketTest extends AppTestBase {
     /** Taps a slot of the grid and picks the file through PictureSelector and the system picker. */
     private void pick(IssueCarSourceActivity activity, int slot, File file) throws Exception {
         RecyclerView grid = activity.findViewById(R.id.issue_list);
-        int count = grid.getAdapter().getItemCount();
         click(row(grid, slot).findViewById(R.id.item_issue_image));
         Intent toPicker = shadowOf(activity).getNextStartedActivityForResult().intent;
         PictureSelectActivity picker = Robolectric.buildActivity(PictureSelectActivity.class, toPicker).setup().get();
         Intent toSystem = shadowOf(picker).getNextStartedActivityForResult().intent;
         shadowOf(picker).receiveResult(toSystem, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(activity).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        waitUntil(() -> grid.getAdapter().getItemCount() != count || count == 9);
-        layout();
+        waitUntil(() -> row(grid, slot).findViewById(R.id.item_issue_delete).getVisibility() == View.VISIBLE);
     }
 
     @Test

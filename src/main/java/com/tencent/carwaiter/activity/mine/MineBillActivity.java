@@ -143,7 +143,7 @@ public class MineBillActivity extends BaseActivity {
     }
 
     /**
-     * Message codes: 200 wallet data, 201 wallet status absent, 300 bill page, 301 no bills, 302
+     * Message codes: 200 wallet data, 201 wallet status absent, 300 bill page, 301 empty page, 302
      * bill status absent, 10001 server message for status "400".
      */
     @SuppressLint("HandlerLeak")
@@ -209,6 +209,12 @@ public class MineBillActivity extends BaseActivity {
                     }
                     break;
                 case 301:
+                    // An empty page after the first only ends the loading; the rows shown stay.
+                    if (page > 1) {
+                        mRefreshLayout.finishLoadMore();
+                        mRefreshLayout.setNoMoreData(true);
+                        break;
+                    }
                     Toast.makeText(MineBillActivity.this, "暂无数据！", Toast.LENGTH_SHORT).show();
                     mAdapter.setList(null);
                     mAdapter.notifyDataSetChanged();
