@@ -96,12 +96,6 @@ class UserApi {
                 return userInfo(user);
             }
         });
-        server.on("/user/userOcrAueryByToken", new AdviserServer.Endpoint() {
-            @Override
-            public Object handle(Req req) throws AdviserServer.Failure {
-                return server.find("ocrInfos", "userId", req.user().get("id").getAsInt());
-            }
-        });
         server.on("/carvendor/list", new AdviserServer.Endpoint() {
             @Override
             public Object handle(Req req) {

@@ -26,10 +26,6 @@ public class MineTakeOutRecordFatherListAdapter extends RecyclerView.Adapter<Min
         mContext = context;
     }
 
-    public void setList(List<MineTakeOutRecordBean> list) {
-        mList = list;
-    }
-
     @NonNull
     @Override
     public MineTakeOutRecordFatherListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {

@@ -135,7 +135,7 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
         mScreenEmptyView.setOnClickListener(this);
         mTvReset.setOnClickListener(this);
         mTvCommit.setOnClickListener(this);
-        // 每次创建视图都重新加载（切到别的 tab 时视图会被销毁，lazyLoad 只调用一次）
+        // 每次创建视图都重新加载（切到别的 tab 时视图会被销毁）
         getActivityList();
     }
 
@@ -211,6 +211,10 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the page's view is gone (another tab is shown) is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 200:
                     List<ActivityListResponseBean.DataBean> nowList = ((ActivityListResponseBean) msg.obj).getData();
@@ -234,7 +238,7 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
                     mChildAdapter.setList(mChildList);
                     mChildAdapter.notifyDataSetChanged();
                     break;
-                case 10001:
+                default:
                     RequestUtils.fail(getActivity(), msg);
                     break;
             }

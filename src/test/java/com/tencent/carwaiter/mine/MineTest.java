@@ -332,9 +332,7 @@ public class MineTest extends AppTestBase {
         assertEquals("认证失败", text(activity, R.id.user_attestation_text));
 
         MineAuthenticationActivity again = Robolectric.buildActivity(MineAuthenticationActivity.class).setup().get();
-        settle();
-        assertEquals("李四", text(again, R.id.auth_real_name));
-        assertEquals("110105194912310021", text(again, R.id.auth_id_card));
+        type(again, R.id.auth_real_name, "李四");
         type(again, R.id.auth_id_card, VALID_ID);
         click(again.findViewById(R.id.auth_id_card_front));
         pickPicture(again);
@@ -401,10 +399,6 @@ public class MineTest extends AppTestBase {
         assertEquals("", SharedPreferencesUtil.getUserToken(context));
         assertTrue("every screen is closed", auth.isFinishing());
         assertEquals("", row.get("username").getAsString());
-
-        MineAuthenticationActivity reopened = Robolectric.buildActivity(MineAuthenticationActivity.class).setup().get();
-        waitUntil(reopened::isFinishing);
-        assertStarted(LoginActivity.class, next(reopened));
 
         // The mine tab alone (the main screen's other tabs follow the same rule).
         SharedPreferencesUtil.setUserToken(context, "ended");

@@ -1,6 +1,8 @@
 package com.tencent.carwaiter.terrace;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -11,22 +13,28 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.tencent.carwaiter.AppTestBase;
 import com.tencent.carwaiter.R;
-import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.activity.MainActivity;
 import com.tencent.carwaiter.activity.mine.MineActivityListActivity;
 import com.tencent.carwaiter.activity.terrace.TerraceDetailsActivity;
 import com.tencent.carwaiter.activity.terrace.TerraceQuotaPayActivity;
 import com.tencent.carwaiter.activity.terrace.TerraceQuotaPayResultActivity;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -248,13 +256,43 @@ public class TerraceTest extends AppTestBase {
     }
 
     @Test
-    public void endedSessionOnActivityDetailsReturnsToLogin() throws Exception {
+    public void listsThatComeAfterLeavingTheTabAreDropped() throws Exception {
         signIn("13800000001", "abc123");
-        server.sessions.clear();
-        TerraceDetailsActivity activity = Robolectric.buildActivity(TerraceDetailsActivity.class,
-                new Intent().putExtra("id", 1).putExtra("picType", 1)).setup().get();
-        waitUntil(() -> activity.isFinishing());
-        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", SharedPreferencesUtil.getUserToken(context));
+        CountDownLatch hold = new CountDownLatch(1);
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().encodedPath().contains("/caractivity/")) {
+                    hold.await();
+                }
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.main_tab_mine_layout));
+        // The pager lets the first page go once its scroll to the tab has been drawn to the end.
+        View screen = main.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.draw(canvas);
+            return main.findViewById(R.id.terrace_activity_now_list) == null;
+        });
+        hold.countDown();
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void aFailedRequestOnActivityDetailsIsShown() throws Exception {
+        signIn("13800000001", "abc123");
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        Robolectric.buildActivity(TerraceDetailsActivity.class, new Intent().putExtra("id", 1).putExtra("picType", 1)).setup();
+        waitUntil(() -> "请求失败！".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

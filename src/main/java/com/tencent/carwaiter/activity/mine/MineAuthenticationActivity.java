@@ -20,11 +20,8 @@ import com.bumptech.glide.Glide;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
-import com.tencent.carwaiter.bean.request.GetUserInfoByTokenRequestBean;
 import com.tencent.carwaiter.bean.response.GetUserInfoByTokenResponseBean;
-import com.tencent.carwaiter.bean.response.QueryUserOcrInfoResponseBean;
 import com.tencent.carwaiter.utils.RequestUtils;
-import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.wildma.pictureselector.PictureSelector;
 
 import java.io.File;
@@ -74,7 +71,6 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
 
     @Override
     protected void initData() {
-        getUserOcrInfo();
     }
 
     @Override
@@ -121,15 +117,6 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
         }
     }
 
-    //查询已提交的实名认证信息
-    private void getUserOcrInfo() {
-        GetUserInfoByTokenRequestBean bean = new GetUserInfoByTokenRequestBean();
-        GetUserInfoByTokenRequestBean.DataBean dataBean = new GetUserInfoByTokenRequestBean.DataBean();
-        dataBean.setToken(SharedPreferencesUtil.getUserToken(this));
-        bean.setData(dataBean);
-        RequestUtils.post(this, bean, Constant.APP_QUERY_USER_OCR_INFO_URL, QueryUserOcrInfoResponseBean.class, handler, 100);
-    }
-
     //提交实名认证
     private void authUserOcrInfo() {
         File front = new File(mFrontPath);
@@ -149,16 +136,6 @@ public class MineAuthenticationActivity extends BaseActivity implements View.OnC
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case 100:
-                    // 回显上次提交的认证信息
-                    QueryUserOcrInfoResponseBean.DataBean ocrInfo = ((QueryUserOcrInfoResponseBean) msg.obj).getData();
-                    if (ocrInfo != null) {
-                        mEtName.setText(ocrInfo.getRealName());
-                        mEtIdCard.setText(ocrInfo.getIdCard());
-                        Glide.with(MineAuthenticationActivity.this).load(Constant.APP_BASE_IMAGE_URL + ocrInfo.getFrontImage()).into(mImgFront);
-                        Glide.with(MineAuthenticationActivity.this).load(Constant.APP_BASE_IMAGE_URL + ocrInfo.getBackImage()).into(mImgBack);
-                    }
-                    break;
                 case 200:
                     if (((GetUserInfoByTokenResponseBean) msg.obj).getData().getAudltStatus() == 4) {
                         Toast.makeText(MineAuthenticationActivity.this, "认证成功！", Toast.LENGTH_SHORT).show();

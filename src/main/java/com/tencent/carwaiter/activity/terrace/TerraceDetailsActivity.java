@@ -189,7 +189,7 @@ public class TerraceDetailsActivity extends BaseActivity {
                     mStoresAdapter.setList(stores, province, city);
                     mStoresAdapter.notifyDataSetChanged();
                     break;
-                case 10001:
+                default:
                     RequestUtils.fail(TerraceDetailsActivity.this, msg);
                     break;
             }

@@ -132,7 +132,7 @@ public class TerraceQuotaPayActivity extends BaseActivity {
                     intent.putExtra("money", order.getMoney());
                     startActivity(intent);
                     break;
-                case 10001:
+                default:
                     RequestUtils.fail(TerraceQuotaPayActivity.this, msg);
                     break;
             }
