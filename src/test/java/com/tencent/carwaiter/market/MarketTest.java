@@ -139,6 +139,13 @@ public class MarketTest extends AppTestBase {
         server.insert("carMarkets", post);
     }
 
+    /** Car-source posts by user 2, older than the seeded ones: 旧车源0 is the oldest. */
+    private void addOldPosts(int count) {
+        for (int i = 0; i < count; i++) {
+            addPost(0, 0, "旧车源" + i, 1500000000000L + i);
+        }
+    }
+
     @Test
     public void marketShowsTheThreeRowKindsOpensPicturesAndRefreshes() throws Exception {
         View market = openMarket();
@@ -169,9 +176,7 @@ public class MarketTest extends AppTestBase {
 
     @Test
     public void loadsMoreTwentyAPageUntilAShortPage() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            addPost(0, 0, "旧车源" + i, 1500000000000L + i);
-        }
+        addOldPosts(20);
         RecyclerView list = list(openMarket());
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollBy(0, 1000000);
@@ -185,9 +190,7 @@ public class MarketTest extends AppTestBase {
 
     @Test
     public void comingBackAfterALoadMoreShowsTheFirstPageAgain() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            addPost(0, 0, "旧车源" + i, 1500000000000L + i);
-        }
+        addOldPosts(20);
         RecyclerView list = list(openMarket());
         list.scrollBy(0, 1000000);
         waitUntil(() -> list.getAdapter().getItemCount() == 23);
@@ -198,9 +201,7 @@ public class MarketTest extends AppTestBase {
 
     @Test
     public void anEmptyFurtherPageKeepsTheRows() throws Exception {
-        for (int i = 0; i < 17; i++) {
-            addPost(0, 0, "旧车源" + i, 1500000000000L + i);
-        }
+        addOldPosts(17);
         RecyclerView list = list(openMarket());
         assertEquals(20, list.getAdapter().getItemCount());
         list.scrollBy(0, 1000000);
