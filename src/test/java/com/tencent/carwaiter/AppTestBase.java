@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.view.View;
 
 
+import com.bumptech.glide.Glide;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -17,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import adviserservice.AdviserServer;
+import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -37,8 +39,12 @@ public abstract class AppTestBase {
         context = RuntimeEnvironment.getApplication();
     }
 
+    /** Lets this test's requests and image loads end first, so that none of them runs into the next test's setup. */
     @After
-    public void stopServer() {
+    public void stopServer() throws InterruptedException {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        waitUntil(() -> dispatcher.runningCallsCount() == 0);
+        Glide.tearDown();
         server.stop();
     }
 
