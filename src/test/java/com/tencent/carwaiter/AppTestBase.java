@@ -1,5 +1,6 @@
 package com.tencent.carwaiter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
@@ -15,9 +16,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import adviserservice.AdviserServer;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -39,12 +44,28 @@ public abstract class AppTestBase {
         context = RuntimeEnvironment.getApplication();
     }
 
-    /** Lets this test's requests and image loads end first, so that none of them runs into the next test's setup. */
+    /**
+     * Lets this test's requests and image loads end and stops its screens' SMS countdowns first, so that
+     * none of them posts to the main looper while the next test sets up.
+     */
     @After
-    public void stopServer() throws InterruptedException {
+    public void stopServer() throws Exception {
         Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         waitUntil(() -> dispatcher.runningCallsCount() == 0);
         Glide.tearDown();
+        for (Stage stage : Stage.values()) {
+            for (Activity activity : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage)) {
+                for (Field field : activity.getClass().getDeclaredFields()) {
+                    if (field.getType() == Timer.class) {
+                        field.setAccessible(true);
+                        Timer timer = (Timer) field.get(activity);
+                        if (timer != null) {
+                            timer.cancel();
+                        }
+                    }
+                }
+            }
+        }
         server.stop();
     }
 
