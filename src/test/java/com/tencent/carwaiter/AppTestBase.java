@@ -16,8 +16,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Timer;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import adviserservice.AdviserServer;
@@ -25,8 +28,11 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import okhttp3.Dispatcher;
 import okhttp3.MediaType;
+import okhttp3.Protocol;
 import okhttp3.Request;
 import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +42,12 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTestBase {
     protected AdviserServer server;
     protected Context context;
+    /** What was thrown out of a thread, such as a reply callback: on a device, each would end the app. */
+    private final List<Throwable> crashes = new CopyOnWriteArrayList<>();
 
     @Before
     public void startServer() throws Exception {
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         server = AdviserServer.start();
         OkHttpUtils.initClient(server.client());
         context = RuntimeEnvironment.getApplication();
@@ -67,6 +76,7 @@ public abstract class AppTestBase {
             }
         }
         server.stop();
+        assertTrue("the app crashed: " + crashes, crashes.isEmpty());
     }
 
     /** Lets the main looper run the replies that arrive, until the condition holds (10 s at most). */
@@ -79,6 +89,23 @@ public abstract class AppTestBase {
             Thread.sleep(50);
         }
         assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    /**
+     * From now on the app's requests to this path get the given HTTP code and body instead of the stand-in's
+     * reply, or fail at the network where body is null.
+     */
+    protected void replyTo(String path, int code, String body) {
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (!chain.request().url().encodedPath().equals(AdviserServer.PREFIX + path)) {
+                return chain.proceed(chain.request());
+            }
+            if (body == null) {
+                throw new IOException("network down");
+            }
+            return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("")
+                    .body(ResponseBody.create(MediaType.parse("text/html"), body)).build();
+        }).build());
     }
 
     protected void click(View view) {

@@ -26,6 +26,7 @@ import com.tencent.carwaiter.bean.response.QueryImageUrlResponseBean;
 import com.tencent.carwaiter.fragment.MarketFragment;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.CustomViewPager;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -196,8 +197,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getUserInfo", "success: " + resp);
-                GetUserInfoByTokenResponseBean responseBean = new Gson().fromJson(resp, GetUserInfoByTokenResponseBean.class);
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
+                GetUserInfoByTokenResponseBean responseBean = RequestUtils.parse(resp, GetUserInfoByTokenResponseBean.class);
+                if (responseBean != null && responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
                     Message message = new Message();
                     message.what = 200;
                     message.obj = resp;
@@ -242,9 +243,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getH5Url", "success: " + resp);
-                QueryImageUrlResponseBean responseBean = new Gson().fromJson(resp, QueryImageUrlResponseBean.class);
+                QueryImageUrlResponseBean responseBean = RequestUtils.parse(resp, QueryImageUrlResponseBean.class);
                 String value = "";
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")
+                if (responseBean != null && responseBean.getStatus() != null && responseBean.getStatus().equals("0")
                         && responseBean.getData() != null && responseBean.getData().size() > 0) {
                     value = responseBean.getData().get(0).getDictValue();
                 }

@@ -8,6 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.bean.request.BaseRequestBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
@@ -53,7 +54,7 @@ public class RequestUtils {
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----request", "success: " + resp);
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
+                SendSMSResponseBean responseBean = parse(resp, SendSMSResponseBean.class);
                 Message message = new Message();
                 if (responseBean != null && "0".equals(responseBean.getStatus())) {
                     message.what = what;
@@ -67,6 +68,16 @@ public class RequestUtils {
                 handler.sendMessage(message);
             }
         });
+    }
+
+    /** A reply parsed as type: null where the body is empty or not JSON, such as a gateway's error page. */
+    public static <T> T parse(String resp, Class<T> type) {
+        try {
+            return new Gson().fromJson(resp, type);
+        } catch (JsonParseException e) {
+            Log.e("----request", "not JSON: " + e.toString());
+            return null;
+        }
     }
 
     /** 400 and 10001: a toast; a message about 登录 clears the session and opens login. */

@@ -7,6 +7,7 @@ import com.tencent.carwaiter.AppTestBase;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -39,5 +40,14 @@ public class MainActivityTest extends AppTestBase {
                         ((TextView) activity.findViewById(tabs[other][1])).getCurrentTextColor());
             }
         }
+    }
+
+    @Test
+    public void anErrorPageForTheUserInfoLeavesTheStoredInfo() throws Exception {
+        signIn("13800000001", "abc123");
+        replyTo("/user/userInfoByToken", 502, "<html>Bad Gateway</html>");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        assertEquals("王顾问", SharedPreferencesUtil.getUserInfo(context).getData().getUsername());
     }
 }
