@@ -28,6 +28,7 @@ import com.tencent.carwaiter.bean.response.LoginResponseBean;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.AlertDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -150,14 +151,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----sendSMS", "error: " + e.toString());
+                handler.sendMessage(handler.obtainMessage(10001, "请求失败！"));
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.e("----sendSMS", "success: " + result);
-                SendSMSResponseBean sendSMSResponseBean = new Gson().fromJson(result, SendSMSResponseBean.class);
-                if (sendSMSResponseBean.getStatus() != null) {
+                SendSMSResponseBean sendSMSResponseBean = RequestUtils.parse(result, SendSMSResponseBean.class);
+                if (sendSMSResponseBean != null && sendSMSResponseBean.getStatus() != null) {
                     if (sendSMSResponseBean.getStatus().equals("0")) {
                         handler.sendEmptyMessage(200);
                     } else if(sendSMSResponseBean.getStatus().equals("400")) {
@@ -201,14 +203,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----loginSMS", "error: " + e.toString());
+                handler.sendEmptyMessage(301);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String result = response.body().string();
                 Log.e("----loginSMS", "success");
-                LoginResponseBean responseBean = new Gson().fromJson(result, LoginResponseBean.class);
-                if (responseBean.getStatus() != null) {
+                LoginResponseBean responseBean = RequestUtils.parse(result, LoginResponseBean.class);
+                if (responseBean != null && responseBean.getStatus() != null) {
                     if (responseBean.getStatus().equals("0")) {
                         SharedPreferencesUtil.setUserToken(LoginActivity.this,responseBean.getData().getToken());
                         SharedPreferencesUtil.setUserID(LoginActivity.this,String.valueOf(responseBean.getData().getUid()));
@@ -280,6 +283,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 case 200: {
                     mSmsHintLayout.setVisibility(View.VISIBLE);
                     mTvGetSmsCode.setClickable(false);
+                    if (timer != null) {
+                        timer.cancel();
+                    }
                     timer = new Timer();
                     time = 60;
                     timer.schedule(new TimerTask() {
@@ -363,7 +369,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if (TextUtils.isEmpty(mEtPhone.getText().toString().trim()) || (mEtPhone.getText().toString().trim().length() != 11)) {
                 mTvGetSmsCode.setClickable(false);
                 mTvGetSmsCode.setTextColor(getResources().getColor(R.color.color_tab_text_normal));
-            } else {
+            } else if (time == 0) {
+                //倒计时中不重新启用获取验证码按钮
                 mTvGetSmsCode.setClickable(true);
                 mTvGetSmsCode.setTextColor(getResources().getColor(R.color.color_blue));
             }
@@ -384,6 +391,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 }

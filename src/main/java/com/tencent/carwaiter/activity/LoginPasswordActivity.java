@@ -26,6 +26,7 @@ import com.tencent.carwaiter.bean.request.LoginWithPasswordRequestBean;
 import com.tencent.carwaiter.bean.response.LoginResponseBean;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -168,14 +169,15 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----loginPassword", "error: " + e.toString());
+                handler.sendEmptyMessage(201);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----loginPassword", "success");
-                LoginResponseBean responseBean = new Gson().fromJson(resp, LoginResponseBean.class);
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
+                LoginResponseBean responseBean = RequestUtils.parse(resp, LoginResponseBean.class);
+                if (responseBean != null && "0".equals(responseBean.getStatus())) {
                     SharedPreferencesUtil.setUserToken(LoginPasswordActivity.this, responseBean.getData().getToken());
                     SharedPreferencesUtil.setUserID(LoginPasswordActivity.this, String.valueOf(responseBean.getData().getUid()));
                     SharedPreferencesUtil.setLoginState(LoginPasswordActivity.this, true);
@@ -184,7 +186,7 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
                     Intent intent = new Intent(LoginPasswordActivity.this, MainActivity.class);
                     startActivity(intent);
                     finish();
-                } else if (responseBean.getStatus().equals("400")) {
+                } else if (responseBean != null && "400".equals(responseBean.getStatus())) {
                     Message message = new Message();
                     message.what = 10001;
                     message.obj = responseBean.getMsg();
@@ -213,11 +215,11 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
             case R.id.login_eye:
                 //根据不同显示状态让小眼睛显示不同的样式
                 if (!canSee) {
-                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     mImgEye.setBackgroundResource(R.mipmap.icon_eye_open);
                     canSee = true;
                 } else {
-                    mEtPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mEtPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     mImgEye.setBackgroundResource(R.mipmap.icon_eye_close);
                     canSee = false;
                 }

@@ -36,6 +36,7 @@ import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.AlertDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -209,6 +210,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         case 200:
           mTvGetSmsCode.setClickable(false);
           //执行计时
+          if (timer != null) {
+            timer.cancel();
+          }
           timer = new Timer();
           time = 60;
           timer.schedule(new TimerTask() {
@@ -259,7 +263,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
           }
           break;
         case 500:
-          Toast.makeText(RegisterActivity.this, "请求失败！", Toast.LENGTH_SHORT).show();
+          Toast.makeText(RegisterActivity.this, msg.obj != null ? (String) msg.obj : "请求失败！", Toast.LENGTH_SHORT).show();
           break;
       }
     }
@@ -301,13 +305,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
       public void onResponse(Call call, Response response) throws IOException {
         String responseString = response.body().string();
         Log.e("----sendSMS", "success: " + responseString);
-        SendSMSResponseBean responseBean = new Gson().fromJson(responseString, SendSMSResponseBean.class);
-        if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
+        SendSMSResponseBean responseBean = RequestUtils.parse(responseString, SendSMSResponseBean.class);
+        if (responseBean != null && "0".equals(responseBean.getStatus())) {
           handler.sendEmptyMessage(200);
         } else {
           Message message = new Message();
-          message.what = 401;
-          message.obj = responseBean;
+          message.what = 500;
+          message.obj = responseBean != null ? responseBean.getMsg() : null;
           handler.sendMessage(message);
         }
       }
@@ -344,14 +348,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
       @Override
       public void onFailure(Call call, IOException e) {
         Log.e("----register", "error: " + e.toString());
+        handler.sendEmptyMessage(500);
       }
 
       @Override
       public void onResponse(Call call, Response response) throws IOException {
         String responseString = response.body().string();
         Log.e("----register", "success: " + responseString);
-        SendSMSResponseBean responseBean = new Gson().fromJson(responseString, SendSMSResponseBean.class);
-        if (responseBean.getStatus() != null) {
+        SendSMSResponseBean responseBean = RequestUtils.parse(responseString, SendSMSResponseBean.class);
+        if (responseBean != null && responseBean.getStatus() != null) {
           if (responseBean.getStatus().equals("0")) {
             handler.sendEmptyMessage(201);
           } else {
@@ -403,6 +408,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
       case R.id.disagree:
         AtyContainer.getInstance().finishAllActivity();
         break;
+    }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    if (timer != null) {
+      timer.cancel();
     }
   }
 }

@@ -72,8 +72,9 @@ public class SharedPreferencesUtil {
     public static String getUserAccount(Context context) {
         return checkSharedPreferences(context, USER_ACCOUNT);
     }
+    //只保存密码的MD5摘要，不保存明文
     public static void setUserPassword(Context context, String password) {
-        saveSharedPreferences(context, USER_PASSWORD, password);
+        saveSharedPreferences(context, USER_PASSWORD, MD5Utils.md5(password));
     }
     public static String getUserPassword(Context context) {
         return checkSharedPreferences(context, USER_PASSWORD);
@@ -108,8 +109,9 @@ public class SharedPreferencesUtil {
         return checkSharedPreferences(context, USER_ID);
     }
 
+    //只保存支付密码的MD5摘要，不保存明文
     public static void setUserWalletPassword(Context context, String walletPassword) {
-        saveSharedPreferences(context, USER_WALLET_PASSWORD, walletPassword);
+        saveSharedPreferences(context, USER_WALLET_PASSWORD, MD5Utils.md5(walletPassword));
     }
 
     public static String getUserWalletPassword(Context context) {

@@ -46,6 +46,7 @@ public class ZipImageUtils {
                     public void onSuccess(File file) {
                         Log.e("onSuccess", "onSuccess");
                         // 压缩成功后调用，返回压缩后的图片文件
+                        photoFile[0] = file;
                     }
 
                     @Override
@@ -53,7 +54,7 @@ public class ZipImageUtils {
                         // 当压缩过去出现问题时调用
                         Log.e("onError", "onError" + e);
                     }
-                }).launch();
+                }).get();//同步压缩，返回前已得到压缩后的图片
         return photoFile[0];
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tencent.carwaiter.AppTestBase;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,11 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> server.smsCodes.containsKey(phone));
     }
 
+    /** The SMS countdowns running now. */
+    private static long countdowns() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().startsWith("Timer-")).count();
+    }
+
     @Test
     public void registerWithCodeAndInviteCode() throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
@@ -66,6 +72,9 @@ public class AccountTest extends AppTestBase {
         assertEquals(View.GONE, activity.findViewById(R.id.privacy_layout).getVisibility());
 
         requestCode(activity, "13900000009");
+        click(activity.findViewById(R.id.login_get_sms_code));
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        waitUntil(() -> countdowns() == 1);
         type(activity, R.id.login_edit_sms_code, server.smsCodes.get("13900000009"));
         type(activity, R.id.login_edit_invite_code, "CXE001");
         click(activity.findViewById(R.id.register_btn));
@@ -125,8 +134,9 @@ public class AccountTest extends AppTestBase {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity, R.id.login_edit_phone, "13800000001");
         click(activity.findViewById(R.id.login_get_sms_code));
-        waitUntil(() -> server.smsCodes.containsKey("13800000001"));
+        waitUntil(() -> activity.findViewById(R.id.sms_hint_layout).getVisibility() == View.VISIBLE);
         type(activity, R.id.login_edit_sms_code, server.smsCodes.get("13800000001"));
+        assertFalse("no second code during the countdown", activity.findViewById(R.id.login_get_sms_code).isClickable());
         click(activity.findViewById(R.id.login_btn));
         waitUntil(() -> activity.isFinishing());
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -144,6 +154,10 @@ public class AccountTest extends AppTestBase {
         LoginPasswordActivity activity = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         type(activity, R.id.login_edit_phone, "13800000002");
         type(activity, R.id.login_edit_password, "wrong1");
+        replyTo("/login/verifyPas", 200, "{}");
+        click(activity.findViewById(R.id.login_btn));
+        waitUntil(() -> "登录失败！".equals(ShadowToast.getTextOfLatestToast()));
+        OkHttpUtils.initClient(server.client());
         click(activity.findViewById(R.id.login_btn));
         waitUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.isFinishing());
@@ -153,16 +167,18 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", SharedPreferencesUtil.getUserID(context));
+        assertFalse("no password in plain text", context.getSharedPreferences(SharedPreferencesUtil.SP_QUALITY_APP, 0).getAll().containsValue("abc123"));
     }
 
     @Test
     public void passwordScreenEyeAndLinks() {
         LoginPasswordActivity activity = Robolectric.buildActivity(LoginPasswordActivity.class).setup().get();
         EditText password = activity.findViewById(R.id.login_edit_password);
-        click(activity.findViewById(R.id.login_eye));
         assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
         click(activity.findViewById(R.id.login_eye));
-        assertEquals(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, password.getInputType());
+        click(activity.findViewById(R.id.login_eye));
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, password.getInputType());
 
         click(activity.findViewById(R.id.register_btn));
         assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());

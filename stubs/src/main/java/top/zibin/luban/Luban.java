@@ -1,5 +1,5 @@
 // Stand-in for top.zibin:Luban (Luban), which no registry serves: it compresses one picture to a
-// JPEG off the main thread and reports on the main thread.
+// JPEG off the main thread and reports on the main thread (launch), or on the calling thread (get).
 package top.zibin.luban;
 
 import android.content.Context;
@@ -78,6 +78,22 @@ public class Luban {
                 }
             }
         }).start();
+    }
+
+    /**
+     * Compresses on the calling thread, telling the listener as launch() does, and answers the picture
+     * (null where it failed).
+     */
+    public File get() {
+        mListener.onStart();
+        try {
+            File result = compress();
+            mListener.onSuccess(result);
+            return result;
+        } catch (Exception e) {
+            mListener.onError(e);
+            return null;
+        }
     }
 
     private File compress() throws IOException {
