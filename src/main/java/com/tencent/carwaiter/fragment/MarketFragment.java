@@ -44,6 +44,7 @@ import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.PhotoLoader;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -233,6 +234,10 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the page's view is gone (the screen was closed) is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 case 200:
                     if (msg.obj != null) {
@@ -286,9 +291,17 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                     Toast.makeText(getActivity(),"屏蔽成功！",Toast.LENGTH_SHORT).show();
                     break;
                 case 400:
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     mRefreshLayout.setNoMoreData(true);
-                    mAdapter.setList(null);
-                    mAdapter.notifyDataSetChanged();
+                    // A failed further page keeps the rows shown.
+                    if (offset == 0){
+                        mAdapter.setList(null);
+                        mAdapter.notifyDataSetChanged();
+                    }
+                    Toast.makeText(getActivity(),"请求失败！",Toast.LENGTH_SHORT).show();
+                    break;
+                case 401:
                     Toast.makeText(getActivity(),"请求失败！",Toast.LENGTH_SHORT).show();
                     break;
                 case 10001:
@@ -350,6 +363,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----getCarMarketList", "error: " + e.toString());
+                handler.sendEmptyMessage(400);
             }
 
             @Override
@@ -357,9 +371,9 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                 final String resp = response.body().string();
                 Log.e("----getCarMarketList", "success: " + resp);
 
-                QueryAllCarMarketListResponseBean responseBean = new Gson().fromJson(resp,QueryAllCarMarketListResponseBean.class);
+                QueryAllCarMarketListResponseBean responseBean = RequestUtils.parse(resp,QueryAllCarMarketListResponseBean.class);
 
-                if (responseBean.getStatus() != null){
+                if (responseBean != null && responseBean.getStatus() != null){
                     if (responseBean.getStatus().equals("0")){
                         Message message = new Message();
                         message.what = 200;
@@ -370,6 +384,8 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         message.what = 10001;
                         message.obj = responseBean.getMsg();
                         handler.sendMessage(message);
+                    }else {
+                        handler.sendEmptyMessage(400);
                     }
                 }else {
                     handler.sendEmptyMessage(400);
@@ -410,6 +426,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----shieldCarMarket", "error: " + e.toString());
+                handler.sendEmptyMessage(401);
             }
 
             @Override
@@ -417,9 +434,9 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                 final String resp = response.body().string();
                 Log.e("----shieldCarMarket", "success: " + resp);
 
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp,SendSMSResponseBean.class);
+                SendSMSResponseBean responseBean = RequestUtils.parse(resp,SendSMSResponseBean.class);
 
-                if (responseBean.getStatus() != null){
+                if (responseBean != null && responseBean.getStatus() != null){
                     if (responseBean.getStatus().equals("0")){
                         Message message = new Message();
                         message.what = 300;
@@ -430,6 +447,8 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
                         message.what = 10001;
                         message.obj = responseBean.getMsg();
                         handler.sendMessage(message);
+                    }else {
+                        handler.sendEmptyMessage(401);
                     }
                 }else {
                     handler.sendEmptyMessage(401);

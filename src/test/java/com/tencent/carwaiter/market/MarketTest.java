@@ -39,8 +39,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import javax.imageio.ImageIO;
 
@@ -210,6 +212,47 @@ public class MarketTest extends AppTestBase {
     }
 
     @Test
+    public void failedOrGarbledRepliesAreShownAndTheListStillRefreshes() throws Exception {
+        addOldPosts(20);
+        View market = openMarket();
+        RecyclerView list = list(market);
+        replyTo("/carmarket/queryAllCarMarket", 0, null);
+        list.scrollBy(0, 1000000);
+        waitUntil(() -> "请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("a failed further page keeps the rows", 20, list.getAdapter().getItemCount());
+
+        OkHttpUtils.initClient(server.client());
+        replyTo("/carmarket/queryAllCarMarket", 502, "<html>Bad Gateway</html>");
+        replyTo("/carmarket/addCarMarketBlacklist", 502, "");
+        click(row(list, 0).findViewById(R.id.item_car_market_list_report));
+        click(market.findViewById(R.id.shield_layout));
+        pullDown(market);
+        waitUntil(() -> list.getAdapter().getItemCount() == 0);
+
+        OkHttpUtils.initClient(server.client());
+        pullDown(market);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+    }
+
+    @Test
+    public void aListThatComesAfterTheScreenClosedIsDropped() throws Exception {
+        View market = openMarket();
+        CountDownLatch hold = new CountDownLatch(1);
+        OkHttpUtils.initClient(server.client().newBuilder().addInterceptor(chain -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        pullDown(market);
+        mainScreen.pause().stop().destroy();
+        hold.countDown();
+        settle();
+    }
+
+    @Test
     public void shieldHidesAnotherUsersPostForGood() throws Exception {
         View market = openMarket();
         RecyclerView list = list(market);
@@ -294,6 +337,11 @@ public class MarketTest extends AppTestBase {
         assertFalse("no text", publish.isClickable());
         type(activity, R.id.issue_edit, "黑色帕萨特一台");
         assertTrue(publish.isClickable());
+        replyTo("/carmarket/publishCar", 502, "<html>Bad Gateway</html>");
+        click(publish);
+        waitUntil(() -> "请求失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        OkHttpUtils.initClient(server.client());
         click(publish);
         waitUntil(activity::isFinishing);
         Intent result = shadowOf(activity).getNextStartedActivity();
@@ -326,8 +374,21 @@ public class MarketTest extends AppTestBase {
         }
         assertEquals(9, grid.getAdapter().getItemCount());
         assertEquals("no add tile", View.VISIBLE, row(grid, 8).findViewById(R.id.item_issue_delete).getVisibility());
+        int[] told = {9};
+        grid.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                told[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                told[0] -= count;
+            }
+        });
         click(row(grid, 8).findViewById(R.id.item_issue_delete));
         assertEquals(9, grid.getAdapter().getItemCount());
+        assertEquals("the grid is told of the add tile", 9, told[0]);
         assertEquals("the add tile is back", View.GONE, row(grid, 8).findViewById(R.id.item_issue_delete).getVisibility());
 
         EditText edit = activity.findViewById(R.id.issue_edit);

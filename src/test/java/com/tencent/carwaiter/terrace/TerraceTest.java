@@ -114,6 +114,11 @@ public class TerraceTest extends AppTestBase {
         assertEquals(1, pay.getIntExtra("activityId", 0));
         assertEquals(3, pay.getIntExtra("storeId", 0));
         assertEquals("南山店", pay.getStringExtra("storeName"));
+
+        replyTo("/region/queryAllCarMarket", 200, "{\"status\":\"0\",\"data\":[]}");
+        click(activity.findViewById(R.id.terrace_details_region));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        waitUntil(() -> stores.getChildAt(0).getVisibility() == View.GONE);
     }
 
     private TerraceQuotaPayActivity payScreen(int activityId, int storeId) throws Exception {

@@ -21,13 +21,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.google.gson.Gson;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
 import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.adapter.IssueCarSourceImageListAdapter;
 import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.wildma.pictureselector.PictureSelector;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -105,6 +105,8 @@ public class IssueCarSourceActivity extends BaseActivity{
                 // A full list had no placeholder, so one is appended to bring the add tile back.
                 if (mList.get(mList.size() - 1) != null){
                     mList.add(null);
+                    // Told as added after the nine held before the removal, which is told below.
+                    mAdapter.notifyItemInserted(mList.size());
                 }
                 for (int i = 0; i < mList.size(); i++) {
                     Log.e("delete", "----  " + i + "   " + mList.get(i) + "\n");
@@ -159,7 +161,7 @@ public class IssueCarSourceActivity extends BaseActivity{
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i) != null){
                     File mFile = new File(mList.get(i));
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mFile);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), mFile);
                     builder.addFormDataPart("files", mFile.getName(), requestBody);
                     Log.e("path", "mFile.path:  " + mFile.getPath());
                 }
@@ -168,7 +170,7 @@ public class IssueCarSourceActivity extends BaseActivity{
             for (int i = 0; i < mList.size() - 1; i++) {
                 if (mList.get(i) != null){
                     File mFile = new File(mList.get(i));
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), mFile);
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), mFile);
                     builder.addFormDataPart("files", mFile.getName(), requestBody);
                     Log.e("path", "mFile.path:  " + mFile.getPath());
                 }
@@ -199,7 +201,7 @@ public class IssueCarSourceActivity extends BaseActivity{
                 Log.e("----issueCarSource", "success: " + resp);
                 // Status "0" means success. Any other status carries a server message, which the
                 // 10001 case shows.
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
+                SendSMSResponseBean responseBean = RequestUtils.parse(resp, SendSMSResponseBean.class);
                 if (responseBean != null && responseBean.getStatus() != null) {
                     if (responseBean.getStatus().equals("0")){
                         Message msg = new Message();
@@ -215,10 +217,9 @@ public class IssueCarSourceActivity extends BaseActivity{
 
                 }else {
                     Message msg = new Message();
-                    msg.what = 201;
+                    msg.what = 202;
                     msg.obj = responseBean;
                     handler.sendMessage(msg);
-                    handler.sendEmptyMessage(201);
                 }
             }
         });

@@ -39,12 +39,13 @@ public class TerraceDetailsAllCarStoresListHolder extends RecyclerView.ViewHolde
     }
 
     public void updateUI(List<AllCarStoresResponseBean.DataBean> list, String pName, String cName) {
-        // A null or empty list changes nothing, so the header text and nested list keep whatever a
-        // previous bind set.
+        // A null or empty list hides the row, so a previous bind's header and stores are not shown.
         if (list == null || list.size() == 0) {
             //表示没有门店,不显示头部
+            itemView.setVisibility(View.GONE);
         } else {
             //表示有门店，要显示头部,并将省名和城市名取出
+            itemView.setVisibility(View.VISIBLE);
             mTvProvince.setText(TextUtils.isEmpty(pName)? "全国" : pName);
             mTvCity.setText(TextUtils.isEmpty(cName)? "全国" : cName);
             mAdapter.setList(list);
