@@ -49,6 +49,7 @@ import com.tencent.carwaiter.bean.response.SendSMSResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.AlertDialog;
 import com.tencent.carwaiter.views.XCRoundImageView;
@@ -108,8 +109,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     private Unbinder unbinder;
     /**
-     * Stays null until the first 200 message arrives. The click handlers below read its data
-     * directly, so those gated entries depend on a user-info reply having been handled.
+     * Stays null until the first 200 message arrives. The click handlers below read its data, so
+     * until a user-info reply has been handled those gated entries only show the failure toast.
      */
     private GetUserInfoByTokenResponseBean userInfo = null;
     /**
@@ -130,6 +131,10 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A reply that comes after the page's view is gone (another tab is shown) is dropped.
+            if (getView() == null) {
+                return;
+            }
             switch (msg.what) {
                 // user info loaded
                 case 200:
@@ -208,8 +213,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     SharedPreferencesUtil.clear(MineFragment.this.getActivity());
                     Intent intent = new Intent(MineFragment.this.getActivity(), LoginActivity.class);
                     MineFragment.this.startActivity(intent);
-                    // The fragment may already be detached when this message arrives, and then
-                    // there is no activity to finish.
+                    // Replies after the view is gone are dropped above, so the activity is still
+                    // there to finish.
                     if (MineFragment.this.getActivity() != null) {
                         MineFragment.this.getActivity().finish();
                     }
@@ -362,8 +367,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // The same string is then parsed and forwarded.
                 String resp = response.body().string();
                 Log.e("----getUserInfo", "success: " + resp);
-                GetUserInfoByTokenResponseBean responseBean = new Gson().fromJson(resp, GetUserInfoByTokenResponseBean.class);
-                if (responseBean.getStatus() != null) {
+                GetUserInfoByTokenResponseBean responseBean = RequestUtils.parse(resp, GetUserInfoByTokenResponseBean.class);
+                if (responseBean != null && responseBean.getStatus() != null) {
                     // Only status "0" and "400" are forwarded. Any other non-null status is
                     // dropped without a message. The whole JSON string is sent on status "0"
                     // because case 200 stores it as is.
@@ -421,11 +426,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getUserWallet", "success: " + resp);
-                QueryUserWalletResponseBean responseBean = new Gson().fromJson(resp, QueryUserWalletResponseBean.class);
+                QueryUserWalletResponseBean responseBean = RequestUtils.parse(resp, QueryUserWalletResponseBean.class);
                 // Status "0" with null data leaves the flag at its previous value. A failure in
                 // onFailure also leaves it unchanged. Only a missing or non-"0" status resets it
                 // to false, and that status goes to 301 ("403": the password is still to be set).
-                if (responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
+                if (responseBean != null && responseBean.getStatus() != null && responseBean.getStatus().equals("0")) {
                     if (responseBean.getData() != null) {
                         isWalletPassword = true;
                     }
@@ -433,7 +438,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     isWalletPassword = false;
                     Message message = new Message();
                     message.what = 301;
-                    message.obj = String.valueOf(responseBean.getStatus());
+                    message.obj = String.valueOf(responseBean == null ? null : responseBean.getStatus());
                     handler.sendMessage(message);
                 }
             }
@@ -482,8 +487,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getUserBankCard", "success: " + resp);
-                QueryUserBankCardResponseBean responseBean = new Gson().fromJson(resp, QueryUserBankCardResponseBean.class);
-                if (responseBean.getStatus() != null) {
+                QueryUserBankCardResponseBean responseBean = RequestUtils.parse(resp, QueryUserBankCardResponseBean.class);
+                if (responseBean != null && responseBean.getStatus() != null) {
                     // Any non-null status counts here, not only "0". A non-empty card list sets
                     // the flag whatever the status value is.
                     if (responseBean.getData() != null && responseBean.getData().size() > 0) {
@@ -500,8 +505,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     /**
      * The reply is parsed only for status and msg. Status "0" posts 1000 and "400" posts 10001
-     * with the server text. A missing reply or status posts 1001. Any other status posts nothing,
-     * so the user stays signed in.
+     * with the server text. A failed request or a missing reply or status posts 1001. Any other
+     * status posts nothing, so the user stays signed in.
      */
     private void logout() {
         String random = RandomTextUtils.getNonce_str();
@@ -529,13 +534,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----getUserBankCard", "error: " + e.toString());
+                handler.sendEmptyMessage(1001);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getUserBankCard", "success: " + resp);
-                SendSMSResponseBean responseBean = new Gson().fromJson(resp, SendSMSResponseBean.class);
+                SendSMSResponseBean responseBean = RequestUtils.parse(resp, SendSMSResponseBean.class);
                 // Any status other than "0" or "400" falls through with no message sent.
                 if (responseBean != null && responseBean.getStatus() != null) {
                     if (responseBean.getStatus().equals("0")) {
@@ -556,6 +562,11 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Intent intentAuth;
+        boolean gated = view != mLayoutAttestation && view != mLayoutComplete && view != mLayoutYard && view != mTvLogout;
+        if (gated && (userInfo == null || userInfo.getData() == null)) {
+            Toast.makeText(MineFragment.this.getActivity(), "获取用户信息失败！", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (view.getId()) {
             case R.id.attestation_user_info_layout:
                 intentAuth = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);

@@ -7,12 +7,15 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.tencent.carwaiter.AppTestBase;
 import com.tencent.carwaiter.R;
@@ -32,6 +35,8 @@ import com.tencent.carwaiter.activity.mine.MineWalletLoginActivity;
 import com.tencent.carwaiter.activity.mine.MineWalletResetPasswordActivity;
 import com.tencent.carwaiter.activity.mine.MineWalletSetPasswordActivity;
 import com.tencent.carwaiter.activity.mine.VerificationActivity;
+import com.tencent.carwaiter.adapter.holder.MineActivityListHolder;
+import com.tencent.carwaiter.bean.response.QueryUserActivityListResponseBean;
 import com.tencent.carwaiter.fragment.MineFragment;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -407,5 +412,61 @@ public class MineTest extends AppTestBase {
         settle();
         assertStarted(LoginActivity.class, next(host));
         assertEquals("", SharedPreferencesUtil.getUserToken(context));
+    }
+
+    @Test
+    public void anEmptyUserInfoReplyIsShownAndGatedEntriesWaitForTheUser() throws Exception {
+        signIn("13800000001", "abc123");
+        replyTo("/user/userInfoByToken", 200, "");
+        replyTo("/account/query", 200, "");
+        replyTo("/account/bank/query", 200, "");
+        MainActivity activity = openMineTab();
+        assertEquals("获取用户信息失败！", ShadowToast.getTextOfLatestToast());
+        int shown = ShadowToast.shownToastCount();
+        click(activity.findViewById(R.id.mine_wallet_layout));
+        assertEquals(shown + 1, ShadowToast.shownToastCount());
+        assertNull(next(activity));
+    }
+
+    @Test
+    public void repliesAfterTheMineTabIsGoneAreDropped() throws Exception {
+        signIn("13800000001", "abc123");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Fragment mine = MineFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        // The replies come in but wait on the main looper until the tab is gone.
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        while (dispatcher.runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        host.getSupportFragmentManager().beginTransaction().remove(mine).commitNow();
+        settle();
+    }
+
+    @Test
+    public void anErrorPageForMyActivitiesShowsNoData() throws Exception {
+        signIn("13800000001", "abc123");
+        replyTo("/caractivity/queryCurrentAndPublishedByUserId", 502, "<html>Bad Gateway</html>");
+        Robolectric.buildActivity(MineActivityListActivity.class, new Intent().putExtra("type", 1)).setup();
+        settle();
+        assertEquals("暂无数据！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aReusedActivityRowShowsItsOwnTagAndDetails() {
+        View row = LayoutInflater.from(context).inflate(R.layout.item_mine_activity_list_item_layout, null);
+        MineActivityListHolder holder = new MineActivityListHolder(row);
+        int[] opened = {0};
+        holder.setOnItemDetailsClickListener((id, picType) -> opened[0] = id);
+        holder.updateUI(activityRow("{activityId:1,listSmallTwoActivityPic:[{picType:1}]}"));
+        holder.updateUI(activityRow("{activityId:2}"));
+        click(row.findViewById(R.id.item_mine_activity_details));
+        assertEquals("an activity without pictures has no details", 0, opened[0]);
+        holder.updateUI(activityRow("{activityId:3,dictData:{dictLabel:'热门车型'}}"));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.item_mine_activity_tag).getVisibility());
+    }
+
+    private static QueryUserActivityListResponseBean.DataBean activityRow(String json) {
+        return new Gson().fromJson(json, QueryUserActivityListResponseBean.DataBean.class);
     }
 }

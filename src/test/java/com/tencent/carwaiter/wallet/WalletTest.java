@@ -3,6 +3,7 @@ package com.tencent.carwaiter.wallet;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.tencent.carwaiter.activity.mine.MineWalletResetPasswordActivity;
 import com.tencent.carwaiter.activity.mine.MineWalletSetPasswordActivity;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -219,6 +221,49 @@ public class WalletTest extends AppTestBase {
         assertEquals("+25.0", text(detailsScreen, R.id.mine_bill_details_money));
         assertEquals("存入钱包", text(detailsScreen, R.id.mine_bill_details_state));
         assertEquals("2026-10-25 10:00", text(detailsScreen, R.id.mine_bill_details_time));
+    }
+
+    @Test
+    public void aFailedOrEmptyBillPageKeepsTheRowsAndEveryLoadEnds() throws Exception {
+        signInWithWallet(false);
+        for (int i = 1; i <= 25; i++) {
+            AccountApi.credit(server, 1, i, String.format("2026-10-%02d 10:00:00", i));
+        }
+        MineBillActivity activity = Robolectric.buildActivity(MineBillActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.min_bill_list);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+        replyTo("/account/stream/queryListByPage", 0, null);
+        refresh.autoLoadMore();
+        waitUntil(() -> toast("请求失败！"));
+        assertEquals(20, list.getAdapter().getItemCount());
+        OkHttpUtils.initClient(server.client());
+        assertTrue("the failed load has ended", refresh.autoLoadMore());
+        waitUntil(() -> list.getAdapter().getItemCount() == 25);
+        refresh.autoRefresh();
+        waitUntil(() -> list.getAdapter().getItemCount() == 20);
+
+        replyTo("/account/stream/queryListByPage", 200, "{\"status\":\"0\",\"data\":[]}");
+        refresh.autoLoadMore();
+        waitUntil(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("an empty further page keeps the rows", 20, list.getAdapter().getItemCount());
+        assertTrue("the empty load has ended", refresh.autoRefresh());
+        waitUntil(() -> toast("暂无数据！"));
+        assertTrue("the empty refresh has ended", refresh.autoRefresh());
+    }
+
+    @Test
+    public void emptyOrNonJsonCardAndWalletLoginRepliesShowAFailure() throws Exception {
+        signInWithWallet(true);
+        replyTo("/account/login", 502, "<html>Bad Gateway</html>");
+        MineWalletLoginActivity login = Robolectric.buildActivity(MineWalletLoginActivity.class).setup().get();
+        type(login, R.id.login_wallet_password, "123456");
+        click(login.findViewById(R.id.login_wallet_btn));
+        waitUntil(() -> toast("请求失败！"));
+        replyTo("/account/bank/query", 200, "");
+        Robolectric.buildActivity(MineWalletBankCardActivity.class).setup();
+        waitUntil(() -> ShadowToast.shownToastCount() == 2 && toast("请求失败！"));
     }
 
     @Test

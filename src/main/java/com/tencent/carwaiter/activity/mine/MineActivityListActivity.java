@@ -27,6 +27,7 @@ import com.tencent.carwaiter.bean.response.QueryUserActivityListResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -149,6 +150,7 @@ public class MineActivityListActivity extends BaseActivity implements View.OnCli
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----getUserActivityList", "error: " + e.toString());
+                handler.sendEmptyMessage(201);
             }
 
             @Override
@@ -156,12 +158,13 @@ public class MineActivityListActivity extends BaseActivity implements View.OnCli
                 String resp = response.body().string();
                 Log.e("----getUserActivityList", "success: " + resp);
                 QueryUserActivityListResponseBean responseBean =
-                        new Gson().fromJson(resp, QueryUserActivityListResponseBean.class);
+                        RequestUtils.parse(resp, QueryUserActivityListResponseBean.class);
                 if (responseBean != null && responseBean.getStatus() != null) {
                     if (responseBean.getStatus().equals("0")) {
                         Message message = new Message();
                         message.what = 200;
                         message.obj = responseBean;
+                        message.arg1 = dataBean.getType();
                         handler.sendMessage(message);
                     } else if (responseBean.getStatus().equals("400")) {
                         Message message = new Message();
@@ -183,7 +186,8 @@ public class MineActivityListActivity extends BaseActivity implements View.OnCli
             super.handleMessage(msg);
             switch (msg.what) {
                 case 200:
-                    if (msg.obj != null) {
+                    // A reply for the tab no longer shown is dropped.
+                    if (msg.obj != null && msg.arg1 == type) {
                         QueryUserActivityListResponseBean bean = (QueryUserActivityListResponseBean) msg.obj;
                         if (bean.getData() != null) {
                             mAdapter.setList(bean.getData());

@@ -31,6 +31,7 @@ import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.NumFormat;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -144,7 +145,7 @@ public class MineBillActivity extends BaseActivity {
 
     /**
      * Message codes: 200 wallet data, 201 wallet status absent, 300 bill page, 301 empty page, 302
-     * bill status absent, 10001 server message for status "400".
+     * bill request failed, 10001 server message for status "400".
      */
     @SuppressLint("HandlerLeak")
     Handler handler = new Handler() {
@@ -215,16 +216,27 @@ public class MineBillActivity extends BaseActivity {
                         mRefreshLayout.setNoMoreData(true);
                         break;
                     }
+                    mRefreshLayout.finishRefresh();
                     Toast.makeText(MineBillActivity.this, "暂无数据！", Toast.LENGTH_SHORT).show();
                     mAdapter.setList(null);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 302:
                     Toast.makeText(MineBillActivity.this, "请求失败！", Toast.LENGTH_SHORT).show();
+                    // A failed page after the first only ends the loading and is asked for again
+                    // next time; the rows shown stay.
+                    if (page > 1) {
+                        mRefreshLayout.finishLoadMore();
+                        page--;
+                        break;
+                    }
+                    mRefreshLayout.finishRefresh();
                     mAdapter.setList(null);
                     mAdapter.notifyDataSetChanged();
                     break;
                 case 10001:
+                    mRefreshLayout.finishRefresh();
+                    mRefreshLayout.finishLoadMore();
                     if (msg.obj != null) {
                         String msg1 = (String) msg.obj;
                         Toast.makeText(MineBillActivity.this, msg1, Toast.LENGTH_SHORT).show();
@@ -244,7 +256,7 @@ public class MineBillActivity extends BaseActivity {
 
     /**
      * Requests wallet totals. Posts 200 only for status "0" with data, 10001 for "400", and 201
-     * when status is absent. Any other status posts nothing.
+     * when the reply or its status is absent. Any other status posts nothing.
      */
     private void getUserWallet() {
         //生成随机字符串
@@ -295,8 +307,8 @@ public class MineBillActivity extends BaseActivity {
                 // parsing.
                 String resp = response.body().string();
                 Log.e("----getUserWallet", "success: " + resp);
-                QueryUserWalletResponseBean queryUserWalletResponseBean = new Gson().fromJson(resp, QueryUserWalletResponseBean.class);
-                if (queryUserWalletResponseBean.getStatus() != null) {
+                QueryUserWalletResponseBean queryUserWalletResponseBean = RequestUtils.parse(resp, QueryUserWalletResponseBean.class);
+                if (queryUserWalletResponseBean != null && queryUserWalletResponseBean.getStatus() != null) {
                     if (queryUserWalletResponseBean.getStatus().equals("0")) {
                         if (queryUserWalletResponseBean.getData() != null) {
                             Message message = new Message();
@@ -314,7 +326,7 @@ public class MineBillActivity extends BaseActivity {
                 } else {
                     Message message = new Message();
                     message.what = 201;
-                    message.obj = queryUserWalletResponseBean.getStatus();
+                    message.obj = queryUserWalletResponseBean == null ? null : queryUserWalletResponseBean.getStatus();
                     handler.sendMessage(message);
                 }
             }
@@ -324,7 +336,7 @@ public class MineBillActivity extends BaseActivity {
     /**
      * Uses the same signed envelope as getUserWallet, plus streamType "0" and the current page.
      * Posts 300 with rows, 301 for status "0" with an empty list, 10001 for "400", and 302 when
-     * status is absent.
+     * the request fails or the reply has no or another status.
      */
     private void getBillList() {
         //生成随机字符串
@@ -367,14 +379,15 @@ public class MineBillActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----getBillList", "error: " + e.toString());
+                handler.sendEmptyMessage(302);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getBillList", "success: " + resp);
-                QueryBillListResponseBean queryBillListResponseBean = new Gson().fromJson(resp, QueryBillListResponseBean.class);
-                if (queryBillListResponseBean.getStatus() != null) {
+                QueryBillListResponseBean queryBillListResponseBean = RequestUtils.parse(resp, QueryBillListResponseBean.class);
+                if (queryBillListResponseBean != null && queryBillListResponseBean.getStatus() != null) {
                     if (queryBillListResponseBean.getStatus().equals("0")) {
                         if (queryBillListResponseBean.getData() != null && queryBillListResponseBean.getData().size() > 0) {
                             Message message = new Message();
@@ -390,11 +403,13 @@ public class MineBillActivity extends BaseActivity {
                         //错误回调数据
                         message.obj = queryBillListResponseBean.getMsg();
                         handler.sendMessage(message);
+                    } else {
+                        handler.sendEmptyMessage(302);
                     }
                 } else {
                     Message message = new Message();
                     message.what = 302;
-                    message.obj = queryBillListResponseBean.getStatus();
+                    message.obj = queryBillListResponseBean == null ? null : queryBillListResponseBean.getStatus();
                     handler.sendMessage(message);
                 }
             }

@@ -24,6 +24,7 @@ import com.tencent.carwaiter.bean.response.QueryUserBankCardResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.tencent.carwaiter.views.AlertDialog;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -112,14 +113,15 @@ public class MineWalletBankCardActivity extends BaseActivity implements View.OnC
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----getUserBankCard", "error: " + e.toString());
+                handler.sendEmptyMessage(202);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----getUserBankCard", "success: " + resp);
-                QueryUserBankCardResponseBean queryUserBankCardResponseBean = new Gson().fromJson(resp, QueryUserBankCardResponseBean.class);
-                if (queryUserBankCardResponseBean.getStatus() != null) {
+                QueryUserBankCardResponseBean queryUserBankCardResponseBean = RequestUtils.parse(resp, QueryUserBankCardResponseBean.class);
+                if (queryUserBankCardResponseBean != null && queryUserBankCardResponseBean.getStatus() != null) {
                     if (queryUserBankCardResponseBean.getStatus().equals("0")) {
                         if (queryUserBankCardResponseBean.getData() != null && queryUserBankCardResponseBean.getData().size() > 0) {
                             Message message = new Message();

@@ -26,6 +26,7 @@ import com.tencent.carwaiter.bean.response.QueryUserWalletResponseBean;
 import com.tencent.carwaiter.utils.AtyContainer;
 import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.RandomTextUtils;
+import com.tencent.carwaiter.utils.RequestUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -137,13 +138,14 @@ public class MineWalletLoginActivity extends BaseActivity implements View.OnClic
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----loginWallet", "error: " + e.toString());
+                handler.sendEmptyMessage(400);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
                 Log.e("----loginWallet", "success: " + resp);
-                QueryUserWalletResponseBean queryUserWalletResponseBean = new Gson().fromJson(resp, QueryUserWalletResponseBean.class);
+                QueryUserWalletResponseBean queryUserWalletResponseBean = RequestUtils.parse(resp, QueryUserWalletResponseBean.class);
                 if (queryUserWalletResponseBean != null && queryUserWalletResponseBean.getStatus() != null) {
                     if (queryUserWalletResponseBean.getStatus().equals("0")) {
                         Message message = new Message();

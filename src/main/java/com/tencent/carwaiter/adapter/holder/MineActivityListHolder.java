@@ -54,7 +54,7 @@ public class MineActivityListHolder extends RecyclerView.ViewHolder {
                 mTvCount.setText(String.valueOf(bean.getSmallTwoCarLockOrder().getCarNum()) + "辆");
             }
             // The detail click reads element 0, so the listener is attached only when the picture
-            // list has at least one entry.
+            // list has at least one entry; otherwise a reused row drops the one it had.
             if (bean.getListSmallTwoActivityPic() != null &&
                     bean.getListSmallTwoActivityPic().size() > 0) {
                 mTvDetail.setOnClickListener(new View.OnClickListener() {
@@ -65,9 +65,12 @@ public class MineActivityListHolder extends RecyclerView.ViewHolder {
                         mListener.onItemClick(bean.getActivityId(), bean.getListSmallTwoActivityPic().get(0).getPicType());
                     }
                 });
+            } else {
+                mTvDetail.setOnClickListener(null);
             }
             // Without dict data the tag is hidden but keeps its space in the layout.
             if (bean.getDictData() != null) {
+                mTvTag.setVisibility(View.VISIBLE);
                 mTvTag.setText(TextUtils.isEmpty(bean.getDictData().getDictLabel()) ? "" : bean.getDictData().getDictLabel());
             } else {
                 mTvTag.setVisibility(View.INVISIBLE);
