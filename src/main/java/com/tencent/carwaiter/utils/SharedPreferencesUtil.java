@@ -3,10 +3,17 @@ package com.tencent.carwaiter.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.Log;
 
 import com.google.gson.Gson;
 import com.tencent.carwaiter.bean.response.GetUserInfoByTokenResponseBean;
+
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 public class SharedPreferencesUtil {
     public static final String SP_QUALITY_APP = "com.tencent.carwaiter";
@@ -72,9 +79,9 @@ public class SharedPreferencesUtil {
     public static String getUserAccount(Context context) {
         return checkSharedPreferences(context, USER_ACCOUNT);
     }
-    //只保存密码的MD5摘要，不保存明文
+    //只保存密码加盐的摘要，不保存明文
     public static void setUserPassword(Context context, String password) {
-        saveSharedPreferences(context, USER_PASSWORD, MD5Utils.md5(password));
+        saveSharedPreferences(context, USER_PASSWORD, hashPassword(password));
     }
     public static String getUserPassword(Context context) {
         return checkSharedPreferences(context, USER_PASSWORD);
@@ -109,9 +116,22 @@ public class SharedPreferencesUtil {
         return checkSharedPreferences(context, USER_ID);
     }
 
-    //只保存支付密码的MD5摘要，不保存明文
+    //只保存支付密码加盐的摘要，不保存明文
     public static void setUserWalletPassword(Context context, String walletPassword) {
-        saveSharedPreferences(context, USER_WALLET_PASSWORD, MD5Utils.md5(walletPassword));
+        saveSharedPreferences(context, USER_WALLET_PASSWORD, hashPassword(walletPassword));
+    }
+
+    //随机盐的PBKDF2摘要，存为"盐:摘要"（Base64），无法从中还原密码
+    private static String hashPassword(String password) {
+        try {
+            byte[] salt = new byte[16];
+            new SecureRandom().nextBytes(salt);
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), salt, 10000, 256);
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     public static String getUserWalletPassword(Context context) {

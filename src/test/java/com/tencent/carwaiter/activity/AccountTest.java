@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.tencent.carwaiter.AppTestBase;
 import com.tencent.carwaiter.R;
+import com.tencent.carwaiter.utils.MD5Utils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -18,6 +19,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,7 +170,9 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", SharedPreferencesUtil.getUserID(context));
-        assertFalse("no password in plain text", context.getSharedPreferences(SharedPreferencesUtil.SP_QUALITY_APP, 0).getAll().containsValue("abc123"));
+        Map<String, ?> stored = context.getSharedPreferences(SharedPreferencesUtil.SP_QUALITY_APP, 0).getAll();
+        assertFalse("no password in plain text", stored.containsValue("abc123"));
+        assertFalse("nor as an unsalted digest", stored.containsValue(MD5Utils.md5("abc123")));
     }
 
     @Test
