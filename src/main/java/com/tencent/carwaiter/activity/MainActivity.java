@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (mTabAdapter.getItem(1) != null) {
             MarketFragment marketFragment = (MarketFragment) mTabAdapter.getItem(1);
-            return marketFragment.exit(keyCode, event) || super.onKeyDown(keyCode, event);
+            return marketFragment.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
         } else {
             return super.onKeyDown(keyCode, event);
         }

@@ -42,11 +42,11 @@ public class IssueCarFindCarModelFirstListAdapter extends RecyclerView.Adapter<I
         IssueCarFindCarModelFirstListHolder issueCarFindCarModelFirstListHolder = new IssueCarFindCarModelFirstListHolder(view,mContext);
         issueCarFindCarModelFirstListHolder.setOnItemClickListener(new IssueCarFindCarModelFirstListHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(int id, String name, int postion) {
+            public void onItemClick(int id, String name, int position) {
                 // mListener is used without a null check, so setOnItemClickListener must be called
                 // before any row can be tapped. The id, name and position are forwarded exactly as
                 // the holder reports them.
-                mListener.onItemClick(id,name,postion);
+                mListener.onItemClick(id,name,position);
             }
         });
         return issueCarFindCarModelFirstListHolder;

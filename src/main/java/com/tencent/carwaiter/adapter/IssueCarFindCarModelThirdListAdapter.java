@@ -14,7 +14,7 @@ import com.tencent.carwaiter.bean.response.QueryCarModelListResponseBean;
 import java.util.List;
 
 /**
- * Adapter for third-level car model rows. A row click is passed on as a type and a model string to
+ * Adapter for third-level car model rows. A row click is passed on as a car model id and name to
  * the listener set on this adapter.
  */
 public class IssueCarFindCarModelThirdListAdapter extends RecyclerView.Adapter<IssueCarFindCarModelThirdListHolder> {
@@ -44,8 +44,8 @@ public class IssueCarFindCarModelThirdListAdapter extends RecyclerView.Adapter<I
         // null check, so it must be set before the first click.
         holder.setOnItemClickListener(new IssueCarFindCarModelThirdListHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(int type, String carModel) {
-                mListener.onItemClick(type, carModel);
+            public void onItemClick(int carModelId, String carModelName) {
+                mListener.onItemClick(carModelId, carModelName);
             }
         });
         return holder;
@@ -71,7 +71,7 @@ public class IssueCarFindCarModelThirdListAdapter extends RecyclerView.Adapter<I
     }
 
     public interface OnItemClickListener{
-        void onItemClick(int type, String carModel);
+        void onItemClick(int carModelId, String carModelName);
     }
 
 }

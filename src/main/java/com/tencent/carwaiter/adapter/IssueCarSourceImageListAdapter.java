@@ -39,14 +39,14 @@ public class IssueCarSourceImageListAdapter extends RecyclerView.Adapter<IssueCa
         IssueCarSourceImageListHolder holder = new IssueCarSourceImageListHolder(view, mContext);
         holder.setOnItemClickListener(new IssueCarSourceImageListHolder.OnItemClickListener() {
             @Override
-            public void onItemCLick(int position) {
-                mItemListener.onItemCLick(position);
+            public void onItemClick(int position) {
+                mItemListener.onItemClick(position);
             }
         });
         holder.setOnDeleteClickListener(new IssueCarSourceImageListHolder.OnDeleteClickListener() {
             @Override
-            public void onDeleteCLick(int position) {
-                mDeleteListener.onDeleteCLick(position);
+            public void onDeleteClick(int position) {
+                mDeleteListener.onDeleteClick(position);
             }
         });
         return holder;
@@ -70,7 +70,7 @@ public class IssueCarSourceImageListAdapter extends RecyclerView.Adapter<IssueCa
     }
 
     public interface OnItemClickListener {
-        void onItemCLick(int position);
+        void onItemClick(int position);
     }
 
     // 删除图片
@@ -81,6 +81,6 @@ public class IssueCarSourceImageListAdapter extends RecyclerView.Adapter<IssueCa
     }
 
     public interface OnDeleteClickListener {
-        void onDeleteCLick(int position);
+        void onDeleteClick(int position);
     }
 }

@@ -107,7 +107,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
     private Unbinder unbinder;
     private int offset = 0;
     private int rows = 20;
-    private boolean isShow = false;
+    private boolean isIssueMenuShown = false;
     private boolean isReportShow = false;
 
     public static Fragment newInstance() {
@@ -124,7 +124,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
         titleText.setText("车市");
 
         initView();
-        initData();
+        initListener();
 
         return view;
     }
@@ -212,7 +212,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
     /**
      * 初始化数据
      */
-    private void initData() {
+    private void initListener() {
         mRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -326,7 +326,7 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
 
     }
 
-    public boolean exit(int keyCode, KeyEvent event){
+    public boolean onKeyDown(int keyCode, KeyEvent event){
         return mImageViewer != null && mImageViewer.onKeyDown(keyCode, event);
     }
 
@@ -462,12 +462,12 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
 
         switch (v.getId()){
             case R.id.title_issue_layout:
-                if (isShow){
-                    isShow = false;
+                if (isIssueMenuShown){
+                    isIssueMenuShown = false;
                     mIssueLayout.setVisibility(View.GONE);
                 }else {
                     mIssueLayout.setVisibility(View.VISIBLE);
-                    isShow = true;
+                    isIssueMenuShown = true;
                 }
                 break;
             case R.id.complaint_layout:
@@ -494,17 +494,17 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
             case R.id.issue_source_layout:
                 Intent intentSource = new Intent(getActivity(), IssueCarSourceActivity.class);
                 startActivity(intentSource);
-                isShow = false;
+                isIssueMenuShown = false;
                 mIssueLayout.setVisibility(View.GONE);
                 break;
             case R.id.issue_find_layout:
-                isShow = false;
+                isIssueMenuShown = false;
                 Intent intentFind = new Intent(getActivity(), IssueCarFindActivity.class);
                 startActivity(intentFind);
                 mIssueLayout.setVisibility(View.GONE);
                 break;
             case R.id.issue_cancel_layout:
-                isShow = false;
+                isIssueMenuShown = false;
                 mIssueLayout.setVisibility(View.GONE);
                 break;
         }

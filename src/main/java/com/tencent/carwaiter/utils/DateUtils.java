@@ -10,11 +10,11 @@ import java.util.Date;
  * @class describe  时间转换
  */
 public class DateUtils {
-    public static String getCurrentTime(long time) {
+    public static String formatTime(long time) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentTime = format.format(new Date(time*1000));
-        Log.d("xxx-------->", "转换后时间: "+currentTime);
-        return currentTime;
+        String formattedTime = format.format(new Date(time*1000));
+        Log.d("xxx-------->", "转换后时间: "+formattedTime);
+        return formattedTime;
     }
 
     public static String getStringDate(String date){

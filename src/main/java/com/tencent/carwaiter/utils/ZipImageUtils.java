@@ -11,7 +11,7 @@ import top.zibin.luban.OnCompressListener;
 
 public class ZipImageUtils {
 
-    public static File zipImage(Context context, File photos){
+    public static File zipImage(Context context, File photo){
         final File[] photoFile = new File[1];
         String photoDir = "";
         boolean sdCardExist = false;
@@ -32,7 +32,7 @@ public class ZipImageUtils {
             destDir.mkdir();
         }
         Luban.with(context)
-                .load(photos)
+                .load(photo)
                 .ignoreBy(1000)           // 不压缩的阀值，单位为K
                 .setTargetDir(photoDir + "/CarImage")
                 .setCompressListener(new OnCompressListener() {

@@ -76,7 +76,7 @@ public class CarMarketDetailsActivity extends BaseActivity {
             if (msg.what == 200) {
                 QueryAllCarMarketListResponseBean.DataBean bean = ((QueryCarMarketDetailsResponseBean) msg.obj).getData();
                 mTvName.setText(TextUtils.isEmpty(bean.getUserInfoName()) ? "" : bean.getUserInfoName());
-                mTvTime.setText(DateUtils.getCurrentTime(bean.getUpdateTime() / 1000L));
+                mTvTime.setText(DateUtils.formatTime(bean.getUpdateTime() / 1000L));
                 mTvDesc.setText(TextUtils.isEmpty(bean.getDescs()) ? "" : bean.getDescs());
                 mTvCarModel.setText(TextUtils.isEmpty(bean.getCarmodelName()) ? "" : bean.getCarmodelName());
                 mTvLocation.setText(TextUtils.isEmpty(bean.getCityName()) ? "" : bean.getCityName());

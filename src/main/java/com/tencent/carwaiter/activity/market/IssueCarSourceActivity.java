@@ -69,7 +69,7 @@ public class IssueCarSourceActivity extends BaseActivity{
      * dropped once 9 images are held, so a full list has 9 paths and no placeholder.
      */
     private List<String> mList = new ArrayList<>();
-    private String frontPicturePath;
+    private String pickedImagePath;
     /**
      * Slot tapped when the picker was opened. It is read again when the compressed image comes
      * back, to decide whether to fill the placeholder or replace an image.
@@ -100,7 +100,7 @@ public class IssueCarSourceActivity extends BaseActivity{
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.setOnDeleteClickListener(new IssueCarSourceImageListAdapter.OnDeleteClickListener() {
             @Override
-            public void onDeleteCLick(int position) {
+            public void onDeleteClick(int position) {
                 mList.remove(position);
                 // A full list had no placeholder, so one is appended to bring the add tile back.
                 if (mList.get(mList.size() - 1) != null){
@@ -120,7 +120,7 @@ public class IssueCarSourceActivity extends BaseActivity{
         });
         mAdapter.setOnItemClickListener(new IssueCarSourceImageListAdapter.OnItemClickListener() {
             @Override
-            public void onItemCLick(int position) {
+            public void onItemClick(int position) {
                 // Request code 1 is matched in onActivityResult. The result arrives later, so
                 // mPosition is already set when it is read.
                 PictureSelector.create(IssueCarSourceActivity.this, 1).selectPicture(false, 200, 300, 2, 3);
@@ -160,19 +160,19 @@ public class IssueCarSourceActivity extends BaseActivity{
         if (mList.size() == 9 && mList.get(mList.size() - 1) != null){
             for (int i = 0; i < mList.size(); i++) {
                 if (mList.get(i) != null){
-                    File mFile = new File(mList.get(i));
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), mFile);
-                    builder.addFormDataPart("files", mFile.getName(), requestBody);
-                    Log.e("path", "mFile.path:  " + mFile.getPath());
+                    File imageFile = new File(mList.get(i));
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                    builder.addFormDataPart("files", imageFile.getName(), requestBody);
+                    Log.e("path", "mFile.path:  " + imageFile.getPath());
                 }
             }
         }else {
             for (int i = 0; i < mList.size() - 1; i++) {
                 if (mList.get(i) != null){
-                    File mFile = new File(mList.get(i));
-                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), mFile);
-                    builder.addFormDataPart("files", mFile.getName(), requestBody);
-                    Log.e("path", "mFile.path:  " + mFile.getPath());
+                    File imageFile = new File(mList.get(i));
+                    RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), imageFile);
+                    builder.addFormDataPart("files", imageFile.getName(), requestBody);
+                    Log.e("path", "mFile.path:  " + imageFile.getPath());
                 }
             }
         }
@@ -274,8 +274,8 @@ public class IssueCarSourceActivity extends BaseActivity{
                         // login screen before all tracked activities are finished.
                         if (message.contains("登录")){
                             SharedPreferencesUtil.clear(IssueCarSourceActivity.this);
-                            Intent intent1 = new Intent(IssueCarSourceActivity.this, LoginActivity.class);
-                            startActivity(intent1);
+                            Intent intentLogin = new Intent(IssueCarSourceActivity.this, LoginActivity.class);
+                            startActivity(intentLogin);
                             AtyContainer.getInstance().finishAllActivity();
                         }
                     }
@@ -293,8 +293,8 @@ public class IssueCarSourceActivity extends BaseActivity{
                     Log.e("onActivityResult", "-----  position: " + mPosition + "\n" + "size:  " + mList.size());
                     // "image_Path" is the picked file. It is compressed before it goes into the
                     // list.
-                    frontPicturePath = data.getStringExtra("image_Path");
-                    zipImage(new File(frontPicturePath));
+                    pickedImagePath = data.getStringExtra("image_Path");
+                    zipImage(new File(pickedImagePath));
                 }
                 break;
         }
@@ -324,12 +324,12 @@ public class IssueCarSourceActivity extends BaseActivity{
      */
     TextWatcher textWatcher = new TextWatcher() {
         @Override
-        public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
         }
 
         @Override
-        public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
 
         }
 
@@ -351,7 +351,7 @@ public class IssueCarSourceActivity extends BaseActivity{
     /**
      * 利用鲁班压缩图片
      */
-    private void zipImage(File photos) {
+    private void zipImage(File photo) {
         // Compressed copies go to a CarImage folder at the external storage root when that storage
         // is mounted.
         String rootPath = "";
@@ -364,14 +364,14 @@ public class IssueCarSourceActivity extends BaseActivity{
             Log.e("main", "得到的根目录路径:" + sdDir);
         }
         // 压缩图片的保存目录
-        File fileYxt = new File(rootPath + "/CarImage");
-        if (!fileYxt.exists()) {
-            fileYxt.mkdir();
+        File compressDir = new File(rootPath + "/CarImage");
+        if (!compressDir.exists()) {
+            compressDir.mkdir();
         }
 
         // ignoreBy(1000) leaves images below that size (in KB) uncompressed. Luban delivers
         // results on the main thread, so the list and adapter may be changed in these callbacks.
-        Luban.with(this).load(photos)
+        Luban.with(this).load(photo)
                 .ignoreBy(1000)
                 .setTargetDir(rootPath + "/CarImage")
                 .setCompressListener(new OnCompressListener() {

@@ -104,8 +104,8 @@ public class IssueResultActivity extends BaseActivity implements View.OnClickLis
                     startActivity(intent);
                     finish();
                 }else {
-                    Intent intent1 = new Intent(IssueResultActivity.this, IssueCarFindActivity.class);
-                    startActivity(intent1);
+                    Intent intent = new Intent(IssueResultActivity.this, IssueCarFindActivity.class);
+                    startActivity(intent);
                     finish();
                 }
                 break;

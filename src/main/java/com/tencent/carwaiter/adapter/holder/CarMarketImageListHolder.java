@@ -28,9 +28,9 @@ public class CarMarketImageListHolder extends RecyclerView.ViewHolder {
      * With a null URL nothing is rebound, so a recycled holder keeps its earlier image and click
      * handler.
      */
-    public void updateUI(final String str) {
-        if (str != null) {
-            Glide.with(mContext).load(str).into(mImage);
+    public void updateUI(final String imageUrl) {
+        if (imageUrl != null) {
+            Glide.with(mContext).load(imageUrl).into(mImage);
             mImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

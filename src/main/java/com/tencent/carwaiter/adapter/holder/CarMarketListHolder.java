@@ -40,7 +40,7 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
     private TextView mTvTag;
     private TextView mTvDelete;
     private TextView mTvImageText;
-    private List<String> list;
+    private List<String> mImageUrls;
     private LinearLayout mUserLayout;
     private LinearLayout mLocationLayout;
     private LinearLayout mLayout;
@@ -93,12 +93,12 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
                 if (!TextUtils.isEmpty(bean.getPicKeys())) {
                     // Each comma-separated key becomes one URL, e.g. "a,b" gives base+"a" and
                     // base+"b".
-                    String[] temp = bean.getPicKeys().split(",");
-                    list = new ArrayList<>();
-                    for (int i = 0; i < temp.length; i++) {
-                        list.add(Constant.APP_BASE_IMAGE_URL + temp[i]);
+                    String[] picKeys = bean.getPicKeys().split(",");
+                    mImageUrls = new ArrayList<>();
+                    for (int i = 0; i < picKeys.length; i++) {
+                        mImageUrls.add(Constant.APP_BASE_IMAGE_URL + picKeys[i]);
                     }
-                    mAdapter.setList(list);
+                    mAdapter.setList(mImageUrls);
                     mAdapter.notifyDataSetChanged();
                     mAdapter.setOnImageItemClickListener(new CarMarketImageListAdapter.OnImageItemClickListener() {
                         @Override
@@ -132,7 +132,7 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
             // The value is divided by 1000 before formatting, e.g. 1234567890123 becomes
             // 1234567890; only the first 10 characters are shown, so the formatted text must be at
             // least that long.
-            mTvTime.setText(DateUtils.getCurrentTime(bean.getUpdateTime() / 1000L).substring(0, 10));
+            mTvTime.setText(DateUtils.formatTime(bean.getUpdateTime() / 1000L).substring(0, 10));
             Glide.with(mContext).load(Constant.APP_BASE_IMAGE_URL + bean.getHeadImage()).into(mImgHead);
 
             // Only type 1 rows open the post when the item layout is tapped.
@@ -208,7 +208,7 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
 
     public interface OnItemReportClickListener {
         // position=当前数据的位置
-        void onReportClick(int id, int position, boolean hasComplain);
+        void onReportClick(int id, int position, boolean canComplain);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

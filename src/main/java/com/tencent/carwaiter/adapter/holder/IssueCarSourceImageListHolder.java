@@ -31,10 +31,10 @@ public class IssueCarSourceImageListHolder extends RecyclerView.ViewHolder {
         mImgDelete = itemView.findViewById(R.id.item_issue_delete);
     }
 
-    public void updateUI(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public void updateUI(String imagePath) {
+        if (!TextUtils.isEmpty(imagePath)) {
             // The string is turned into a file Uri, so it must be a filesystem path, not a URL.
-            mImage.setImageURI(Uri.fromFile(new File(str)));
+            mImage.setImageURI(Uri.fromFile(new File(imagePath)));
         } else {
             mImage.setImageResource(R.mipmap.icon_add);
         }
@@ -43,19 +43,19 @@ public class IssueCarSourceImageListHolder extends RecyclerView.ViewHolder {
         mImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mItemListener.onItemCLick(getAdapterPosition());
+                mItemListener.onItemClick(getAdapterPosition());
             }
         });
 
         mImgDelete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDeleteListener.onDeleteCLick(getAdapterPosition());
+                mDeleteListener.onDeleteClick(getAdapterPosition());
             }
         });
 
-        // Delete is hidden for the add slot, so onDeleteCLick fires only for real images.
-        if (TextUtils.isEmpty(str)) {
+        // Delete is hidden for the add slot, so onDeleteClick fires only for real images.
+        if (TextUtils.isEmpty(imagePath)) {
             mImgDelete.setVisibility(View.GONE);
         } else {
             mImgDelete.setVisibility(View.VISIBLE);
@@ -63,11 +63,11 @@ public class IssueCarSourceImageListHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnItemClickListener {
-        void onItemCLick(int position);
+        void onItemClick(int position);
     }
 
     public interface OnDeleteClickListener {
-        void onDeleteCLick(int position);
+        void onDeleteClick(int position);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
