@@ -23,8 +23,7 @@ public class DateUtils {
             return dateString;
         }
         StringBuilder stringBuilder = new StringBuilder(date.substring(0,7));
-       String dateS =  stringBuilder.replace(4,5,"年").toString();
-        dateString = dateS + "月";
+        dateString = stringBuilder.replace(4,5,"年").toString() + "月";
         return dateString;
     }
 

@@ -14,16 +14,11 @@ public class ZipImageUtils {
     public static File zipImage(Context context, File photo){
         final File[] photoFile = new File[1];
         String photoDir = "";
-        boolean sdCardExist = false;
-        if (Environment.getExternalStorageState().equals(
-                Environment.MEDIA_MOUNTED)) {
-            sdCardExist = Environment.getExternalStorageState().equals(
-                    Environment.MEDIA_MOUNTED);//判断sd卡是否存在
-        }
+        boolean sdCardExist = Environment.getExternalStorageState().equals(
+                Environment.MEDIA_MOUNTED);//判断sd卡是否存在
         if (sdCardExist)
         {
-                File sdDir = null;
-                sdDir = Environment.getExternalStorageDirectory();//获取根目录
+                File sdDir = Environment.getExternalStorageDirectory();//获取根目录
                 photoDir = sdDir.toString();
                 Log.e("main", "得到的根目录路径:" + sdDir);
         }

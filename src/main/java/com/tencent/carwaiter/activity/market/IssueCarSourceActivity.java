@@ -180,7 +180,7 @@ public class IssueCarSourceActivity extends BaseActivity{
         builder.addFormDataPart("descs", mEtIssue.getText().toString());
         builder.addFormDataPart("type", "0");
         builder.addFormDataPart("userinfoId", String.valueOf(SharedPreferencesUtil.getUserInfo(this).getData().getId()));
-        Log.e("multipartBody", "userId:" + String.valueOf(SharedPreferencesUtil.getUserInfo(this).getData().getId()));
+        Log.e("multipartBody", "userId:" + SharedPreferencesUtil.getUserInfo(this).getData().getId());
         RequestBody body = builder.build();
         Request request = new Request.Builder()
                 .url("https://api.carwaiter.example/adviser-service/carmarket/publishCar")
@@ -356,7 +356,7 @@ public class IssueCarSourceActivity extends BaseActivity{
         // is mounted.
         String rootPath = "";
         // 判断sd卡是否存在
-        boolean sdCardExist = Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+        boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         if (sdCardExist) {
             // 获取根目录
             File sdDir = Environment.getExternalStorageDirectory();
