@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.LoginActivity;
 import com.tencent.carwaiter.activity.market.CarMarketComplainActivity;
@@ -338,10 +339,10 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
         String reqTime = String.valueOf(System.currentTimeMillis());
 
         QueryAllCarMarketListRequestBean bean = new QueryAllCarMarketListRequestBean();
-        bean.setAppId("YOUR_APP_ID");
+        bean.setAppId(Constant.APP_ID);
         bean.setMsgId(random);
         bean.setReqTime(reqTime);
-        bean.setSign(MD5Utils.md5("YOUR_APP_ID"+ random + reqTime + "YOUR_SIGN_SECRET"));
+        bean.setSign(MD5Utils.md5(Constant.APP_ID+ random + reqTime + "YOUR_SIGN_SECRET"));
 
         QueryAllCarMarketListRequestBean.DataBean dataBean = new QueryAllCarMarketListRequestBean.DataBean();
         dataBean.setOffset(offset);
@@ -402,10 +403,10 @@ public class MarketFragment extends BaseFragment implements View.OnClickListener
         String reqTime = String.valueOf(System.currentTimeMillis());
 
         QueryDeleteUserCarMarketRequestBean bean = new QueryDeleteUserCarMarketRequestBean();
-        bean.setAppId("YOUR_APP_ID");
+        bean.setAppId(Constant.APP_ID);
         bean.setMsgId(random);
         bean.setReqTime(reqTime);
-        bean.setSign(MD5Utils.md5("YOUR_APP_ID"+ random + reqTime + "YOUR_SIGN_SECRET"));
+        bean.setSign(MD5Utils.md5(Constant.APP_ID+ random + reqTime + "YOUR_SIGN_SECRET"));
 
         QueryDeleteUserCarMarketRequestBean.DataBean dataBean = new QueryDeleteUserCarMarketRequestBean.DataBean();
         dataBean.setId(id);

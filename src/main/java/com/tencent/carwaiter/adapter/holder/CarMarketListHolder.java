@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.adapter.CarMarketImageListAdapter;
+import com.tencent.carwaiter.adapter.CarMarketListAdapter;
 import com.tencent.carwaiter.bean.response.QueryAllCarMarketListResponseBean;
 import com.tencent.carwaiter.utils.DateUtils;
 import com.tencent.carwaiter.utils.SharedPreferencesUtil;
@@ -60,12 +61,12 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
 
         // Grid views exist only for type 0 and the label only for type 1; other types leave them
         // null, so updateUI touches them only under the same type check.
-        if (mType == 0) {
+        if (mType == CarMarketListAdapter.TYPE_ONE) {
             mRecyclerView = itemView.findViewById(R.id.item_car_market_list);
             mRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 3));
             mAdapter = new CarMarketImageListAdapter(null, mContext);
             mRecyclerView.setAdapter(mAdapter);
-        } else if (mType == 1) {
+        } else if (mType == CarMarketListAdapter.TYPE_TWO) {
             mTvImageText = itemView.findViewById(R.id.item_car_market_list_image_text);
         }
 
@@ -89,7 +90,7 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
      */
     public void updateUI(final QueryAllCarMarketListResponseBean.DataBean bean, boolean canDelete) {
         if (bean != null) {
-            if (mType == 0) {
+            if (mType == CarMarketListAdapter.TYPE_ONE) {
                 if (!TextUtils.isEmpty(bean.getPicKeys())) {
                     // Each comma-separated key becomes one URL, e.g. "a,b" gives base+"a" and
                     // base+"b".
@@ -109,9 +110,9 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
                         }
                     });
                 }
-            } else if (mType == 1) {
+            } else if (mType == CarMarketListAdapter.TYPE_TWO) {
                 mTvImageText.setText(TextUtils.isEmpty(bean.getCarmodelName()) ? "" : bean.getCarmodelName());
-            } else if (mType == 2) {
+            } else if (mType == CarMarketListAdapter.TYPE_THREE) {
                 // Commas are removed, so the whole key string becomes one URL, e.g. "k1," loads
                 // base+"k1".
                 Glide.with(mContext).load(Constant.APP_BASE_IMAGE_URL + bean.getPicKeys().replace(",", "")).into(mImage);
@@ -136,7 +137,7 @@ public class CarMarketListHolder extends RecyclerView.ViewHolder {
             Glide.with(mContext).load(Constant.APP_BASE_IMAGE_URL + bean.getHeadImage()).into(mImgHead);
 
             // Only type 1 rows open the post when the item layout is tapped.
-            if (mType == 1) {
+            if (mType == CarMarketListAdapter.TYPE_TWO) {
                 mLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
