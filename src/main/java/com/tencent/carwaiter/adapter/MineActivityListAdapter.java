@@ -70,7 +70,7 @@ public class MineActivityListAdapter extends RecyclerView.Adapter<MineActivityLi
     }
 
     public interface OnItemDetailsClickListener{
-        void onItemClick(int activityId, int type);
+        void onItemClick(int activityId, int picType);
     }
 
 }

@@ -97,13 +97,13 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     @BindView(R.id.user_attestation_complete_text)
     TextView mTvAuthComplete;
     @BindView(R.id.user_attestation_text)
-    TextView mTvCompleteText;
+    TextView mTvAuthStatus;
     @BindView(R.id.mine_bill_layout)
     RelativeLayout mLayoutBill;
     @BindView(R.id.mine_car_market_layout)
     RelativeLayout mLayoutMarket;
     @BindView(R.id.mine_invite_layout)
-    LinearLayout mLayoutYard;
+    LinearLayout mLayoutInvite;
     @BindView(R.id.mine_logout_btn)
     TextView mTvLogout;
 
@@ -176,22 +176,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                         if (userInfo.getData().getAudltStatus() == 4) {
                             mLayoutAuthTag.setVisibility(View.INVISIBLE);
                             mTvAuthComplete.setText("");
-                            mTvCompleteText.setText("已认证");
-                            mTvCompleteText.setTextColor(getResources().getColor(R.color.color_success_text));
+                            mTvAuthStatus.setText("已认证");
+                            mTvAuthStatus.setTextColor(getResources().getColor(R.color.color_success_text));
 
                         }
                         if (userInfo.getData().getAudltStatus() == 2) {
                             mLayoutAuthTag.setVisibility(View.INVISIBLE);
-                            mTvCompleteText.setText("认证失败");
-                            mTvCompleteText.setTextColor(getResources().getColor(R.color.color_auth_failed_text));
+                            mTvAuthStatus.setText("认证失败");
+                            mTvAuthStatus.setTextColor(getResources().getColor(R.color.color_auth_failed_text));
                         }
                     }
                     // This runs for every status, including 0, so the invite entry follows the
                     // latest reply. INVISIBLE keeps the entry's space in the layout.
                     if (!TextUtils.isEmpty(userInfo.getData().getInvitataionYard())) {
-                        mLayoutYard.setVisibility(View.VISIBLE);
+                        mLayoutInvite.setVisibility(View.VISIBLE);
                     } else {
-                        mLayoutYard.setVisibility(View.INVISIBLE);
+                        mLayoutInvite.setVisibility(View.INVISIBLE);
                     }
                     // getActivity() is null once the fragment is detached, and Glide.with needs a
                     // non-null context. The stored head image is a path that gets appended to the
@@ -306,7 +306,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         mLayoutActivity.setOnClickListener(this);
         mLayoutMarket.setOnClickListener(this);
         mLayoutAttestation.setOnClickListener(this);
-        mLayoutYard.setOnClickListener(this);
+        mLayoutInvite.setOnClickListener(this);
         mTvLogout.setOnClickListener(this);
     }
 
@@ -533,14 +533,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                Log.e("----getUserBankCard", "error: " + e.toString());
+                Log.e("----logout", "error: " + e.toString());
                 handler.sendEmptyMessage(1001);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String resp = response.body().string();
-                Log.e("----getUserBankCard", "success: " + resp);
+                Log.e("----logout", "success: " + resp);
                 SendSMSResponseBean responseBean = RequestUtils.parse(resp, SendSMSResponseBean.class);
                 // Any status other than "0" or "400" falls through with no message sent.
                 if (responseBean != null && responseBean.getStatus() != null) {
@@ -561,15 +561,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intentAuth;
-        boolean gated = view != mLayoutAttestation && view != mLayoutComplete && view != mLayoutYard && view != mTvLogout;
+        boolean gated = view != mLayoutAttestation && view != mLayoutComplete && view != mLayoutInvite && view != mTvLogout;
         if (gated && (userInfo == null || userInfo.getData() == null)) {
             Toast.makeText(MineFragment.this.getActivity(), "获取用户信息失败！", Toast.LENGTH_SHORT).show();
             return;
         }
         switch (view.getId()) {
             case R.id.attestation_user_info_layout:
-                intentAuth = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
+                Intent intentAuth = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
                 MineFragment.this.startActivity(intentAuth);
                 break;
             case R.id.complete_user_info_layout:
@@ -803,8 +802,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 }
                 break;
             case R.id.mine_invite_layout:
-                Intent intentYard = new Intent(MineFragment.this.getActivity(), MineInviteActivity.class);
-                MineFragment.this.startActivity(intentYard);
+                Intent intentInvite = new Intent(MineFragment.this.getActivity(), MineInviteActivity.class);
+                MineFragment.this.startActivity(intentInvite);
                 break;
             case R.id.mine_logout_btn:
                 logout();

@@ -32,10 +32,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mLayoutActivity = Utils.findRequiredViewAsType(source, R.id.mine_activity_layout, "field 'mLayoutActivity'", LinearLayout.class);
     target.mLayoutAuthTag = Utils.findRequiredViewAsType(source, R.id.user_attestation_tag, "field 'mLayoutAuthTag'", LinearLayout.class);
     target.mTvAuthComplete = Utils.findRequiredViewAsType(source, R.id.user_attestation_complete_text, "field 'mTvAuthComplete'", TextView.class);
-    target.mTvCompleteText = Utils.findRequiredViewAsType(source, R.id.user_attestation_text, "field 'mTvCompleteText'", TextView.class);
+    target.mTvAuthStatus = Utils.findRequiredViewAsType(source, R.id.user_attestation_text, "field 'mTvAuthStatus'", TextView.class);
     target.mLayoutBill = Utils.findRequiredViewAsType(source, R.id.mine_bill_layout, "field 'mLayoutBill'", RelativeLayout.class);
     target.mLayoutMarket = Utils.findRequiredViewAsType(source, R.id.mine_car_market_layout, "field 'mLayoutMarket'", RelativeLayout.class);
-    target.mLayoutYard = Utils.findRequiredViewAsType(source, R.id.mine_invite_layout, "field 'mLayoutYard'", LinearLayout.class);
+    target.mLayoutInvite = Utils.findRequiredViewAsType(source, R.id.mine_invite_layout, "field 'mLayoutInvite'", LinearLayout.class);
     target.mTvLogout = Utils.findRequiredViewAsType(source, R.id.mine_logout_btn, "field 'mTvLogout'", TextView.class);
   }
 
@@ -59,10 +59,10 @@ public class MineFragment_ViewBinding implements Unbinder {
     target.mLayoutActivity = null;
     target.mLayoutAuthTag = null;
     target.mTvAuthComplete = null;
-    target.mTvCompleteText = null;
+    target.mTvAuthStatus = null;
     target.mLayoutBill = null;
     target.mLayoutMarket = null;
-    target.mLayoutYard = null;
+    target.mLayoutInvite = null;
     target.mTvLogout = null;
   }
 }

@@ -16,34 +16,34 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.PBEKeySpec;
 
 public class SharedPreferencesUtil {
-    public static final String SP_QUALITY_APP = "com.tencent.carwaiter";
+    public static final String SP_FILE_NAME = "com.tencent.carwaiter";
 
-    public static Boolean checkSharedPreferences(Context context, String SP_KEY, boolean IsSave) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
-        return prefs.getBoolean(SP_KEY, IsSave);
+    public static Boolean checkSharedPreferences(Context context, String key, boolean defValue) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getBoolean(key, defValue);
     }
 
-    public static void saveSharedPreferences(Context context, String SP_KEY, boolean isSave) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+    public static void saveSharedPreferences(Context context, String key, boolean isSave) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(SP_KEY, isSave);
+        editor.putBoolean(key, isSave);
         editor.commit();
     }
 
-    public static String checkSharedPreferences(Context context, String SP_KEY) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
-        return prefs.getString(SP_KEY, "");
+    public static String checkSharedPreferences(Context context, String key) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
+        return prefs.getString(key, "");
     }
 
-    public static void saveSharedPreferences(Context context, String SP_KEY, String isSave) {
-        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+    public static void saveSharedPreferences(Context context, String key, String value) {
+        SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(SP_KEY, isSave);
+        editor.putString(key, value);
         editor.commit();
     }
 
     public static void clear(Context context) {
-        SharedPreferences prefs = context.getSharedPreferences(SP_QUALITY_APP, Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         editor.clear();
         editor.commit();

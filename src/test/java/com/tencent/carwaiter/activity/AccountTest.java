@@ -170,7 +170,7 @@ public class AccountTest extends AppTestBase {
         waitUntil(() -> activity.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals("2", SharedPreferencesUtil.getUserID(context));
-        Map<String, ?> stored = context.getSharedPreferences(SharedPreferencesUtil.SP_QUALITY_APP, 0).getAll();
+        Map<String, ?> stored = context.getSharedPreferences(SharedPreferencesUtil.SP_FILE_NAME, 0).getAll();
         assertFalse("no password in plain text", stored.containsValue("abc123"));
         assertFalse("nor as an unsalted digest", stored.containsValue(MD5Utils.md5("abc123")));
     }

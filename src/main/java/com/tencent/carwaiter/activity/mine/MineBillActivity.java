@@ -57,7 +57,7 @@ public class MineBillActivity extends BaseActivity {
     RecyclerView mRecyclerView;
 
     @BindView(R.id.mine_bill_balance_num)
-    TextView mTvBan;
+    TextView mTvBalance;
 
     @BindView(R.id.mine_bill_income_num)
     TextView mTvIncome;
@@ -157,7 +157,7 @@ public class MineBillActivity extends BaseActivity {
                     if (msg.obj != null) {
                         QueryUserWalletResponseBean queryUserWalletResponseBean = (QueryUserWalletResponseBean) msg.obj;
                         if (queryUserWalletResponseBean.getData() != null) {
-                            mTvBan.setText(NumFormat.doubleFormat(queryUserWalletResponseBean.getData().getBalance()));
+                            mTvBalance.setText(NumFormat.doubleFormat(queryUserWalletResponseBean.getData().getBalance()));
                             mTvIncome.setText(NumFormat.doubleFormat(queryUserWalletResponseBean.getData().getTotalIncome()));
                             mTvOutTake.setText(NumFormat.doubleFormat(queryUserWalletResponseBean.getData().getTotalExpend()));
                         }
@@ -238,11 +238,11 @@ public class MineBillActivity extends BaseActivity {
                     mRefreshLayout.finishRefresh();
                     mRefreshLayout.finishLoadMore();
                     if (msg.obj != null) {
-                        String msg1 = (String) msg.obj;
-                        Toast.makeText(MineBillActivity.this, msg1, Toast.LENGTH_SHORT).show();
+                        String responseMsg = (String) msg.obj;
+                        Toast.makeText(MineBillActivity.this, responseMsg, Toast.LENGTH_SHORT).show();
                         // If the message mentions login, stored preferences are cleared, login is
                         // opened, and every activity held by AtyContainer is finished.
-                        if (msg1.contains("登录") ) {
+                        if (responseMsg.contains("登录") ) {
                             SharedPreferencesUtil.clear(MineBillActivity.this);
                             Intent intentLogin = new Intent(MineBillActivity.this, LoginActivity.class);
                             startActivity(intentLogin);

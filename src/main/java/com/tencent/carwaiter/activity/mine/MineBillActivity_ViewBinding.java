@@ -29,7 +29,7 @@ public class MineBillActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.min_bill_list, "field 'mRecyclerView'", RecyclerView.class);
-    target.mTvBan = Utils.findRequiredViewAsType(source, R.id.mine_bill_balance_num, "field 'mTvBan'", TextView.class);
+    target.mTvBalance = Utils.findRequiredViewAsType(source, R.id.mine_bill_balance_num, "field 'mTvBalance'", TextView.class);
     target.mTvIncome = Utils.findRequiredViewAsType(source, R.id.mine_bill_income_num, "field 'mTvIncome'", TextView.class);
     target.mTvOutTake = Utils.findRequiredViewAsType(source, R.id.mine_bill_out_take_num, "field 'mTvOutTake'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smart_refresh_layout, "field 'mRefreshLayout'", SmartRefreshLayout.class);
@@ -44,7 +44,7 @@ public class MineBillActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mRecyclerView = null;
-    target.mTvBan = null;
+    target.mTvBalance = null;
     target.mTvIncome = null;
     target.mTvOutTake = null;
     target.mRefreshLayout = null;

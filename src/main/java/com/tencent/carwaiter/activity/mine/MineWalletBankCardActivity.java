@@ -44,7 +44,7 @@ import okhttp3.Response;
 public class MineWalletBankCardActivity extends BaseActivity implements View.OnClickListener {
 
     @BindView(R.id.mine_bank_card_num)
-    TextView mTveBankCardNum;
+    TextView mTvBankCardNum;
     @BindView(R.id.mine_bank_card_change)
     TextView mTvBankCardChange;
     @BindView(R.id.bank_card_layout)
@@ -154,7 +154,7 @@ public class MineWalletBankCardActivity extends BaseActivity implements View.OnC
                     //返回当前用户银行卡信息
                     QueryUserBankCardResponseBean queryUserBankCardResponseBean = (QueryUserBankCardResponseBean) msg.obj;
                     if (queryUserBankCardResponseBean.getData() != null && queryUserBankCardResponseBean.getData().size() > 0) {
-                        mTveBankCardNum.setText(queryUserBankCardResponseBean.getData().get(0).getBankAccountNo());
+                        mTvBankCardNum.setText(queryUserBankCardResponseBean.getData().get(0).getBankAccountNo());
                         mLayoutBankCard.setVisibility(View.VISIBLE);
                     }
                     break;

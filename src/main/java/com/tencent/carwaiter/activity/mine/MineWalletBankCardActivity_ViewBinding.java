@@ -23,7 +23,7 @@ public class MineWalletBankCardActivity_ViewBinding implements Unbinder {
   public MineWalletBankCardActivity_ViewBinding(MineWalletBankCardActivity target, View source) {
     this.target = target;
 
-    target.mTveBankCardNum = Utils.findRequiredViewAsType(source, R.id.mine_bank_card_num, "field 'mTveBankCardNum'", TextView.class);
+    target.mTvBankCardNum = Utils.findRequiredViewAsType(source, R.id.mine_bank_card_num, "field 'mTvBankCardNum'", TextView.class);
     target.mTvBankCardChange = Utils.findRequiredViewAsType(source, R.id.mine_bank_card_change, "field 'mTvBankCardChange'", TextView.class);
     target.mLayoutBankCard = Utils.findRequiredViewAsType(source, R.id.bank_card_layout, "field 'mLayoutBankCard'", LinearLayout.class);
   }
@@ -35,7 +35,7 @@ public class MineWalletBankCardActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mTveBankCardNum = null;
+    target.mTvBankCardNum = null;
     target.mTvBankCardChange = null;
     target.mLayoutBankCard = null;
   }

@@ -17,7 +17,7 @@ import com.tencent.carwaiter.utils.NumFormat;
  * sign).
  */
 public class MineBillListHolder extends RecyclerView.ViewHolder {
-    private TextView mTvDate, mTvContent, mTvNum;
+    private TextView mTvDate, mTvContent, mTvMoney;
     private RelativeLayout mLayout;
     private Context mContext;
 
@@ -29,7 +29,7 @@ public class MineBillListHolder extends RecyclerView.ViewHolder {
         mLayout =  itemView.findViewById(R.id.item_mine_bill_layout);
         mTvDate = (TextView) itemView.findViewById(R.id.item_mine_bill_date);
         mTvContent = (TextView) itemView.findViewById(R.id.item_mine_bill_content);
-        mTvNum = (TextView) itemView.findViewById(R.id.item_mine_bill_money);
+        mTvMoney = (TextView) itemView.findViewById(R.id.item_mine_bill_money);
     }
 
     public void updateUI(QueryBillListResponseBean.DataBean bean) {
@@ -46,13 +46,13 @@ public class MineBillListHolder extends RecyclerView.ViewHolder {
                 // amount, color and content text untouched.
                 if (bean.getAccountDir() == 0) {
                     //入账
-                    mTvNum.setText("+"+ NumFormat.doubleFormat(bean.getTodayIncome()));
-                    mTvNum.setTextColor(mContext.getResources().getColor(R.color.red));
+                    mTvMoney.setText("+"+ NumFormat.doubleFormat(bean.getTodayIncome()));
+                    mTvMoney.setTextColor(mContext.getResources().getColor(R.color.red));
                     mTvContent.setText("入账");
                 } else if (bean.getAccountDir() == 1){
                     //提现
-                    mTvNum.setText("-"+NumFormat.doubleFormat(bean.getTodayExpend()));
-                    mTvNum.setTextColor(mContext.getResources().getColor(R.color.color_green_btn_bg));
+                    mTvMoney.setText("-"+NumFormat.doubleFormat(bean.getTodayExpend()));
+                    mTvMoney.setTextColor(mContext.getResources().getColor(R.color.color_green_btn_bg));
                     mTvContent.setText("提现");
                 }
             }

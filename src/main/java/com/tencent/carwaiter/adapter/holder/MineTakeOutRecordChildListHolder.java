@@ -18,7 +18,7 @@ import com.tencent.carwaiter.utils.NumFormat;
  */
 public class MineTakeOutRecordChildListHolder extends RecyclerView.ViewHolder {
     private LinearLayout mHeadLayout;
-    private TextView mTvMonth, mTvTime, mTvMoney, mTvState;
+    private TextView mTvDay, mTvTime, mTvMoney, mTvState;
     private View mLine, mAllLine;
     private Context mContext;
 
@@ -26,7 +26,7 @@ public class MineTakeOutRecordChildListHolder extends RecyclerView.ViewHolder {
         super(itemView);
         mContext = context;
         mHeadLayout = itemView.findViewById(R.id.head_layout);
-        mTvMonth = itemView.findViewById(R.id.item_take_out_children_month);
+        mTvDay = itemView.findViewById(R.id.item_take_out_children_month);
         mTvTime = itemView.findViewById(R.id.item_take_out_children_time);
         mTvMoney = itemView.findViewById(R.id.item_take_out_children_money);
         mTvState = itemView.findViewById(R.id.item_take_out_children_state);
@@ -53,7 +53,7 @@ public class MineTakeOutRecordChildListHolder extends RecyclerView.ViewHolder {
                 mAllLine.setVisibility(View.VISIBLE);
                 // The day is characters 8-9 of updateTime. The time is characters 11-15 (hh:mm)
                 // and is read only when at least 16 characters are present.
-                mTvMonth.setText(TextUtils.isEmpty(bean.getUpdateTime())? "" : bean.getUpdateTime().substring(8,10)+"日");
+                mTvDay.setText(TextUtils.isEmpty(bean.getUpdateTime())? "" : bean.getUpdateTime().substring(8,10)+"日");
                 if (!TextUtils.isEmpty(bean.getUpdateTime()) && bean.getUpdateTime().length() >= 16) {
                     mTvTime.setText(bean.getUpdateTime().substring(11,16));
                 } else {
