@@ -37,8 +37,7 @@ public class MineTakeOutRecordChildListAdapter extends RecyclerView.Adapter<Mine
     @Override
     public MineTakeOutRecordChildListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_mine_take_out_child_list_layout, viewGroup, false);
-        MineTakeOutRecordChildListHolder holder = new MineTakeOutRecordChildListHolder(view, mContext);
-        return holder;
+        return new MineTakeOutRecordChildListHolder(view, mContext);
     }
 
     @Override

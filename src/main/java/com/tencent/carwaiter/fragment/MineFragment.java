@@ -141,8 +141,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // The raw reply JSON is stored first and then read back, so the userInfo field
                     // and the stored copy always hold the same data. Other screens reading the
                     // stored copy see this latest reply.
-                    SharedPreferencesUtil.setUserInfo(MineFragment.this.getActivity(), (String) msg.obj);
-                    userInfo = SharedPreferencesUtil.getUserInfo(MineFragment.this.getActivity());
+                    SharedPreferencesUtil.setUserInfo(getActivity(), (String) msg.obj);
+                    userInfo = SharedPreferencesUtil.getUserInfo(getActivity());
                     if (userInfo == null || userInfo.getData() == null) {
                         break;
                     }
@@ -151,14 +151,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // text keep their layout values, and only the user is sent to complete their
                     // details.
                     if (userInfo.getData().getAudltStatus() == 0) {
-                        final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                        final AlertDialog dialog = new AlertDialog(getActivity());
                         dialog.builder()
                                 .setMsg("请先完善个人资料")
                                 .setPositiveButton("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent(MineFragment.this.getActivity(), MinePerfectUserInfoActivity.class);
-                                        MineFragment.this.startActivity(intent);
+                                        Intent intent = new Intent(getActivity(), MinePerfectUserInfoActivity.class);
+                                        startActivity(intent);
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -196,31 +196,31 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // getActivity() is null once the fragment is detached, and Glide.with needs a
                     // non-null context. The stored head image is a path that gets appended to the
                     // image base URL.
-                    if (MineFragment.this.getActivity() != null && !TextUtils.isEmpty(userInfo.getData().getHeadImage())) {
-                        Glide.with(MineFragment.this.getActivity())
+                    if (getActivity() != null && !TextUtils.isEmpty(userInfo.getData().getHeadImage())) {
+                        Glide.with(getActivity())
                                 .load(Constant.APP_BASE_IMAGE_URL + userInfo.getData().getHeadImage())
                                 .into(mImgHead);
                     }
                     break;
                 case 202:
-                    Toast.makeText(MineFragment.this.getActivity(), "获取用户信息失败！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "获取用户信息失败！", Toast.LENGTH_SHORT).show();
                     break;
                 // logout succeeded
                 case 1000:
-                    Toast.makeText(MineFragment.this.getActivity(), "退出成功！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "退出成功！", Toast.LENGTH_SHORT).show();
                     // Stored user data and token are cleared before the login screen starts, so it
                     // finds no session left.
-                    SharedPreferencesUtil.clear(MineFragment.this.getActivity());
-                    Intent intent = new Intent(MineFragment.this.getActivity(), LoginActivity.class);
-                    MineFragment.this.startActivity(intent);
+                    SharedPreferencesUtil.clear(getActivity());
+                    Intent intent = new Intent(getActivity(), LoginActivity.class);
+                    startActivity(intent);
                     // Replies after the view is gone are dropped above, so the activity is still
                     // there to finish.
-                    if (MineFragment.this.getActivity() != null) {
-                        MineFragment.this.getActivity().finish();
+                    if (getActivity() != null) {
+                        getActivity().finish();
                     }
                     break;
                 case 1001:
-                    Toast.makeText(MineFragment.this.getActivity(), "用户退出失败！", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "用户退出失败！", Toast.LENGTH_SHORT).show();
                     break;
                 // server answered with status 400; a message about login means the session is gone
                 case 10001:
@@ -228,15 +228,15 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // String. A null msg shows nothing.
                     if (msg.obj != null) {
                         String message = (String) msg.obj;
-                        Toast.makeText(MineFragment.this.getActivity(), message, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
                         // A 400 reply whose message mentions login (登录) means the session has
                         // ended. Stored data is cleared before the login screen starts, and every
                         // tracked activity is finished so none keeps using the old token. Any
                         // other 400 message is only shown as a toast.
                         if (message.contains("登录")) {
-                            SharedPreferencesUtil.clear(MineFragment.this.getActivity());
-                            Intent intentLogin = new Intent(MineFragment.this.getActivity(), LoginActivity.class);
-                            MineFragment.this.startActivity(intentLogin);
+                            SharedPreferencesUtil.clear(getActivity());
+                            Intent intentLogin = new Intent(getActivity(), LoginActivity.class);
+                            startActivity(intentLogin);
                             AtyContainer.getInstance().finishAllActivity();
                         }
                     }
@@ -245,14 +245,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // obj must be a String here, since it is cast before the compare. Only "403"
                     // opens the reset-password prompt, and any other value is ignored.
                     if (((String) msg.obj).equals("403")) {
-                        final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                        final AlertDialog dialog = new AlertDialog(getActivity());
                         dialog.builder()
                                 .setMsg("为确保您的钱包安全，初次操作请先设置密码")
                                 .setPositiveButton("去设置", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intentPassword = new Intent(MineFragment.this.getActivity(), MineWalletResetPasswordActivity.class);
-                                        MineFragment.this.startActivity(intentPassword);
+                                        Intent intentPassword = new Intent(getActivity(), MineWalletResetPasswordActivity.class);
+                                        startActivity(intentPassword);
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -340,7 +340,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // sign = md5(appId + nonce + time + secret)
         bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_SECRET"));
         GetUserInfoByTokenRequestBean.DataBean dataBean = new GetUserInfoByTokenRequestBean.DataBean();
-        dataBean.setToken(SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()));
+        dataBean.setToken(SharedPreferencesUtil.getUserToken(getActivity()));
         bean.setData(dataBean);
         String param = new Gson().toJson(bean);
         Log.e("getUserInfo", "requesting user info");
@@ -349,7 +349,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .url("https://api.carwaiter.example/adviser-service/user/userInfoByToken")
-                .addHeader("token", SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()))
+                .addHeader("token", SharedPreferencesUtil.getUserToken(getActivity()))
                 .post(body)
                 .build();
 
@@ -403,7 +403,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         bean.setReqTime(reqTime);
         bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_SECRET"));
         GetUserInfoByTokenRequestBean.DataBean dataBean = new GetUserInfoByTokenRequestBean.DataBean();
-        dataBean.setToken(SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()));
+        dataBean.setToken(SharedPreferencesUtil.getUserToken(getActivity()));
         bean.setData(dataBean);
         String param = new Gson().toJson(bean);
         Log.e("getUserWallet", "requesting wallet");
@@ -412,7 +412,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .url("https://api.carwaiter.example/adviser-service/account/query")
-                .addHeader("token", SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()))
+                .addHeader("token", SharedPreferencesUtil.getUserToken(getActivity()))
                 .post(body)
                 .build();
 
@@ -460,7 +460,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         // This reads the stored user info, not the field. The three requests in onResume run at
         // the same time, so this uses the info stored by an earlier reply, not the one being
         // fetched now. With nothing stored, the request is sent without a data part.
-        GetUserInfoByTokenResponseBean userInfo = SharedPreferencesUtil.getUserInfo(MineFragment.this.getActivity());
+        GetUserInfoByTokenResponseBean userInfo = SharedPreferencesUtil.getUserInfo(getActivity());
         if (userInfo != null && userInfo.getData() != null) {
             QueryUserBankCardRequestBean.DataBean dataBean = new QueryUserBankCardRequestBean.DataBean();
             dataBean.setUserId(userInfo.getData().getId());
@@ -473,7 +473,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .url("https://api.carwaiter.example/adviser-service/account/bank/query")
-                .addHeader("token", SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()))
+                .addHeader("token", SharedPreferencesUtil.getUserToken(getActivity()))
                 .post(body)
                 .build();
 
@@ -517,7 +517,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         bean.setReqTime(reqTime);
         bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_SECRET"));
         LogoutRequestBean.DataBean dataBean = new LogoutRequestBean.DataBean();
-        dataBean.setToken(SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()));
+        dataBean.setToken(SharedPreferencesUtil.getUserToken(getActivity()));
         bean.setData(dataBean);
         String param = new Gson().toJson(bean);
         Log.e("logout", "requesting logout");
@@ -526,7 +526,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .url("https://api.carwaiter.example/adviser-service/login/loginOut")
-                .addHeader("token", SharedPreferencesUtil.getUserToken(MineFragment.this.getActivity()))
+                .addHeader("token", SharedPreferencesUtil.getUserToken(getActivity()))
                 .post(body)
                 .build();
 
@@ -563,30 +563,30 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
     public void onClick(View view) {
         boolean gated = view != mLayoutAttestation && view != mLayoutComplete && view != mLayoutInvite && view != mTvLogout;
         if (gated && (userInfo == null || userInfo.getData() == null)) {
-            Toast.makeText(MineFragment.this.getActivity(), "获取用户信息失败！", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "获取用户信息失败！", Toast.LENGTH_SHORT).show();
             return;
         }
         switch (view.getId()) {
             case R.id.attestation_user_info_layout:
-                Intent intentAuth = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                MineFragment.this.startActivity(intentAuth);
+                Intent intentAuth = new Intent(getActivity(), MineAuthenticationActivity.class);
+                startActivity(intentAuth);
                 break;
             case R.id.complete_user_info_layout:
-                Intent intentUserInfo = new Intent(MineFragment.this.getActivity(), MinePerfectUserInfoActivity.class);
-                MineFragment.this.startActivity(intentUserInfo);
+                Intent intentUserInfo = new Intent(getActivity(), MinePerfectUserInfoActivity.class);
+                startActivity(intentUserInfo);
                 break;
             case R.id.create_verification_layout:
                 // Creating needs audit status 4 or above and a bound card. The other gated entries
                 // below only need status 2 or above.
                 if (userInfo.getData().getAudltStatus() < 4) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -598,17 +598,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             .show();
                 } else {
                     if (isBindBankCard) {
-                        Intent intent = new Intent(MineFragment.this.getActivity(), CreateVerificationActivity.class);
-                        MineFragment.this.startActivity(intent);
+                        Intent intent = new Intent(getActivity(), CreateVerificationActivity.class);
+                        startActivity(intent);
                     } else {
-                        final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                        final AlertDialog dialog = new AlertDialog(getActivity());
                         dialog.builder()
                                 .setMsg("请先添加银行卡")
                                 .setPositiveButton("确定", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intent = new Intent(MineFragment.this.getActivity(), MineWalletAddBankCardActivity.class);
-                                        MineFragment.this.startActivity(intent);
+                                        Intent intent = new Intent(getActivity(), MineWalletAddBankCardActivity.class);
+                                        startActivity(intent);
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -625,14 +625,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 // This and the following entries need audit status 2 or above. Below that, the
                 // dialog offers the verification screen instead.
                 if (userInfo.getData().getAudltStatus() < 2) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -643,23 +643,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             })
                             .show();
                 } else {
-                    Intent intentAlready = new Intent(MineFragment.this.getActivity(), VerificationActivity.class);
+                    Intent intentAlready = new Intent(getActivity(), VerificationActivity.class);
                     // The same VerificationActivity serves two lists. The "tag" extra ("already"
                     // or "review") selects which one is shown.
                     intentAlready.putExtra("tag", "already");
-                    MineFragment.this.startActivity(intentAlready);
+                    startActivity(intentAlready);
                 }
                 break;
             case R.id.mine_review_layout:
                 if (userInfo.getData().getAudltStatus() < 2) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -670,21 +670,21 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             })
                             .show();
                 } else {
-                    Intent intentReview = new Intent(MineFragment.this.getActivity(), VerificationActivity.class);
+                    Intent intentReview = new Intent(getActivity(), VerificationActivity.class);
                     intentReview.putExtra("tag", "review");
-                    MineFragment.this.startActivity(intentReview);
+                    startActivity(intentReview);
                 }
                 break;
             case R.id.mine_wallet_layout:
                 if (userInfo.getData().getAudltStatus() < 2) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -699,17 +699,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     // sent to set a first password, and this check relies on the last wallet
                     // reply.
                     if (isWalletPassword) {
-                        Intent intentWallet = new Intent(MineFragment.this.getActivity(), MineWalletLoginActivity.class);
-                        MineFragment.this.startActivity(intentWallet);
+                        Intent intentWallet = new Intent(getActivity(), MineWalletLoginActivity.class);
+                        startActivity(intentWallet);
                     } else {
-                        final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                        final AlertDialog dialog = new AlertDialog(getActivity());
                         dialog.builder()
                                 .setMsg("为确保您的钱包安全，初次操作请先设置密码")
                                 .setPositiveButton("去设置", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        Intent intentPassword = new Intent(MineFragment.this.getActivity(), MineWalletSetPasswordActivity.class);
-                                        MineFragment.this.startActivity(intentPassword);
+                                        Intent intentPassword = new Intent(getActivity(), MineWalletSetPasswordActivity.class);
+                                        startActivity(intentPassword);
                                     }
                                 })
                                 .setNegativeButton("取消", new View.OnClickListener() {
@@ -724,14 +724,14 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 break;
             case R.id.mine_activity_layout:
                 if (userInfo.getData().getAudltStatus() < 2) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -742,23 +742,23 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             })
                             .show();
                 } else {
-                    Intent intentActivity = new Intent(MineFragment.this.getActivity(), MineActivityListActivity.class);
+                    Intent intentActivity = new Intent(getActivity(), MineActivityListActivity.class);
                     // The "type" extra is 1 for this screen, and CarMarketUserPageActivity gets
                     // the same value.
                     intentActivity.putExtra("type", 1);
-                    MineFragment.this.startActivity(intentActivity);
+                    startActivity(intentActivity);
                 }
                 break;
             case R.id.mine_bill_layout:
                 if (userInfo.getData().getAudltStatus() < 2) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -769,20 +769,20 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             })
                             .show();
                 } else {
-                    Intent intentBill = new Intent(MineFragment.this.getActivity(), MineBillActivity.class);
-                    MineFragment.this.startActivity(intentBill);
+                    Intent intentBill = new Intent(getActivity(), MineBillActivity.class);
+                    startActivity(intentBill);
                 }
                 break;
             case R.id.mine_car_market_layout:
                 if (userInfo.getData().getAudltStatus() < 2) {
-                    final AlertDialog dialog = new AlertDialog(MineFragment.this.getActivity());
+                    final AlertDialog dialog = new AlertDialog(getActivity());
                     dialog.builder()
                             .setMsg("您还未通过认证，请先通过认证后再进行操作")
                             .setPositiveButton("确定", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    Intent intent = new Intent(MineFragment.this.getActivity(), MineAuthenticationActivity.class);
-                                    MineFragment.this.startActivity(intent);
+                                    Intent intent = new Intent(getActivity(), MineAuthenticationActivity.class);
+                                    startActivity(intent);
                                 }
                             })
                             .setNegativeButton("取消", new View.OnClickListener() {
@@ -793,17 +793,17 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                             })
                             .show();
                 } else {
-                    Intent intentMarket = new Intent(MineFragment.this.getActivity(), CarMarketUserPageActivity.class);
+                    Intent intentMarket = new Intent(getActivity(), CarMarketUserPageActivity.class);
                     // The id comes from the stored user info, not the field. Both are filled by
                     // the same 200 message.
-                    intentMarket.putExtra("id", SharedPreferencesUtil.getUserInfo(MineFragment.this.getActivity()).getData().getId());
+                    intentMarket.putExtra("id", SharedPreferencesUtil.getUserInfo(getActivity()).getData().getId());
                     intentMarket.putExtra("type", 1);
-                    MineFragment.this.startActivity(intentMarket);
+                    startActivity(intentMarket);
                 }
                 break;
             case R.id.mine_invite_layout:
-                Intent intentInvite = new Intent(MineFragment.this.getActivity(), MineInviteActivity.class);
-                MineFragment.this.startActivity(intentInvite);
+                Intent intentInvite = new Intent(getActivity(), MineInviteActivity.class);
+                startActivity(intentInvite);
                 break;
             case R.id.mine_logout_btn:
                 logout();

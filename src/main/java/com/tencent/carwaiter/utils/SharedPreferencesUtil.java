@@ -97,9 +97,7 @@ public class SharedPreferencesUtil {
         if (TextUtils.isEmpty(userInfo)) {
             return null;
         }else  {
-            Gson gson = new Gson();
-            GetUserInfoByTokenResponseBean responseBean = gson.fromJson(userInfo, GetUserInfoByTokenResponseBean.class);
-            return responseBean;
+            return new Gson().fromJson(userInfo, GetUserInfoByTokenResponseBean.class);
         }
     }
 

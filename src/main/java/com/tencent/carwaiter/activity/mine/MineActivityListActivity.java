@@ -139,8 +139,7 @@ public class MineActivityListActivity extends BaseActivity implements View.OnCli
         Log.e("getUserActivityList", "param:   " + param);
 
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
-        MediaType JSON = MediaType.parse("application/json");
-        RequestBody body = RequestBody.create(JSON, param);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .url("https://api.example/adviser-service/caractivity/queryCurrentAndPublishedByUserId")
                 .addHeader("token", SharedPreferencesUtil.getUserToken(this))

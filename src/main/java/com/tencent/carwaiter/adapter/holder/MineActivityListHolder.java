@@ -29,14 +29,14 @@ public class MineActivityListHolder extends RecyclerView.ViewHolder {
 
     public MineActivityListHolder(@NonNull View itemView) {
         super(itemView);
-        mTvTitle = (TextView) itemView.findViewById(R.id.item_mine_activity_title);
-        mTvCount = (TextView) itemView.findViewById(R.id.item_mine_activity_count);
-        mTvDeposit = (TextView) itemView.findViewById(R.id.item_mine_activity_deposit);
-        mTvLeftTime = (TextView) itemView.findViewById(R.id.item_mine_activity_left_time);
-        mTvMoney = (TextView) itemView.findViewById(R.id.item_mine_activity_money);
-        mTvDetail = (TextView) itemView.findViewById(R.id.item_mine_activity_details);
-        mTvCancel = (TextView) itemView.findViewById(R.id.item_mine_activity_cancel);
-        mTvTag = (TextView) itemView.findViewById(R.id.item_mine_activity_tag);
+        mTvTitle = itemView.findViewById(R.id.item_mine_activity_title);
+        mTvCount = itemView.findViewById(R.id.item_mine_activity_count);
+        mTvDeposit = itemView.findViewById(R.id.item_mine_activity_deposit);
+        mTvLeftTime = itemView.findViewById(R.id.item_mine_activity_left_time);
+        mTvMoney = itemView.findViewById(R.id.item_mine_activity_money);
+        mTvDetail = itemView.findViewById(R.id.item_mine_activity_details);
+        mTvCancel = itemView.findViewById(R.id.item_mine_activity_cancel);
+        mTvTag = itemView.findViewById(R.id.item_mine_activity_tag);
     }
 
     @SuppressLint("SetTextI18n")

@@ -27,9 +27,9 @@ public class MineBillListHolder extends RecyclerView.ViewHolder {
         super(itemView);
         mContext = context;
         mLayout =  itemView.findViewById(R.id.item_mine_bill_layout);
-        mTvDate = (TextView) itemView.findViewById(R.id.item_mine_bill_date);
-        mTvContent = (TextView) itemView.findViewById(R.id.item_mine_bill_content);
-        mTvMoney = (TextView) itemView.findViewById(R.id.item_mine_bill_money);
+        mTvDate = itemView.findViewById(R.id.item_mine_bill_date);
+        mTvContent = itemView.findViewById(R.id.item_mine_bill_content);
+        mTvMoney = itemView.findViewById(R.id.item_mine_bill_money);
     }
 
     public void updateUI(QueryBillListResponseBean.DataBean bean) {
