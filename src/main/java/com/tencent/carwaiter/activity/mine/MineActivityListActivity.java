@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
 import com.tencent.carwaiter.activity.LoginActivity;
@@ -127,10 +128,10 @@ public class MineActivityListActivity extends BaseActivity implements View.OnCli
         String random = RandomTextUtils.getNonce_str();
         String reqTime = String.valueOf(System.currentTimeMillis());
         QueryUserActivityListRequestBean bean = new QueryUserActivityListRequestBean();
-        bean.setAppId("YOUR_APP_ID");
+        bean.setAppId(Constant.APP_ID);
         bean.setMsgId(random); // 随机数
         bean.setReqTime(reqTime); // 当前时间
-        bean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_APP_KEY"));
+        bean.setSign(MD5Utils.md5(Constant.APP_ID + random + reqTime + Constant.APP_KEY));
         QueryUserActivityListRequestBean.DataBean dataBean = new QueryUserActivityListRequestBean.DataBean();
         dataBean.setUserId(SharedPreferencesUtil.getUserInfo(this).getData().getId());
         dataBean.setType(type);

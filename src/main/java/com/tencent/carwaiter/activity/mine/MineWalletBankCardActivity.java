@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
 import com.tencent.carwaiter.activity.LoginActivity;
@@ -86,10 +87,10 @@ public class MineWalletBankCardActivity extends BaseActivity implements View.OnC
         String random = RandomTextUtils.getNonce_str();
         String reqTime = String.valueOf(System.currentTimeMillis());
         QueryUserBankCardRequestBean queryUserBankCardRequestBean = new QueryUserBankCardRequestBean();
-        queryUserBankCardRequestBean.setAppId("YOUR_APP_ID");
+        queryUserBankCardRequestBean.setAppId(Constant.APP_ID);
         queryUserBankCardRequestBean.setMsgId(random);
         queryUserBankCardRequestBean.setReqTime(reqTime);
-        queryUserBankCardRequestBean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_KEY"));
+        queryUserBankCardRequestBean.setSign(MD5Utils.md5(Constant.APP_ID + random + reqTime + "YOUR_SIGN_KEY"));
 
 
         GetUserInfoByTokenResponseBean userInfo = SharedPreferencesUtil.getUserInfo(this);
@@ -104,7 +105,7 @@ public class MineWalletBankCardActivity extends BaseActivity implements View.OnC
         OkHttpClient okHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
-                .url("https://api.service.example/adviser-service/account/bank/query")
+                .url(Constant.APP_QUERY_USER_BANK_CARD_URL)
                 .addHeader("token", SharedPreferencesUtil.getUserToken(MineWalletBankCardActivity.this))
                 .post(body)
                 .build();

@@ -18,6 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.activity.BaseActivity;
 import com.tencent.carwaiter.activity.LoginActivity;
@@ -115,10 +116,10 @@ public class MineWalletLoginActivity extends BaseActivity implements View.OnClic
         String random = RandomTextUtils.getNonce_str();
         String reqTime = String.valueOf(System.currentTimeMillis());
         LoginWalletRequestBean loginWalletRequestBean = new LoginWalletRequestBean();
-        loginWalletRequestBean.setAppId("YOUR_APP_ID");
+        loginWalletRequestBean.setAppId(Constant.APP_ID);
         loginWalletRequestBean.setMsgId(random);
         loginWalletRequestBean.setReqTime(reqTime);
-        loginWalletRequestBean.setSign(MD5Utils.md5("YOUR_APP_ID" + random + reqTime + "YOUR_SIGN_KEY"));
+        loginWalletRequestBean.setSign(MD5Utils.md5(Constant.APP_ID + random + reqTime + "YOUR_SIGN_KEY"));
 
         LoginWalletRequestBean.DataBean dataBean = new LoginWalletRequestBean.DataBean();
         dataBean.setPassword(mEtPassword.getText().toString().trim());
@@ -130,7 +131,7 @@ public class MineWalletLoginActivity extends BaseActivity implements View.OnClic
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .addHeader("token",SharedPreferencesUtil.getUserToken(MineWalletLoginActivity.this))
-                .url("https://api.service.example/adviser-service/account/login")
+                .url(Constant.APP_LOGIN_WALLET_URL)
                 .post(body)
                 .build();
         // 请求加入调度
