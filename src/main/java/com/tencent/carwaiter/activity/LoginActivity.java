@@ -140,14 +140,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         requestBean.setData(dataBean);
         final String json = new Gson().toJson(requestBean);
         Log.e("sendSMS", "param:   " + json);
-        OkHttpClient mOkHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         Request request = new Request.Builder()
                 .url(Constant.APP_GET_SMS_CODE_URL)
                .addHeader("token",SharedPreferencesUtil.getUserToken(LoginActivity.this))
                 .post(body)
                 .build();
-        mOkHttpClient.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----sendSMS", "error: " + e.toString());
@@ -192,14 +192,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         requestBean.setData(dataBean);
         final String json = new Gson().toJson(requestBean);
         Log.e("sendSMS", "param built");
-        OkHttpClient mOkHttpClient = OkHttpUtils.getInstance().getOkHttpClient();
+        OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), json);
         Request request = new Request.Builder()
                 .url(Constant.APP_LOGIN_WITH_SMS_CODE_URL)
                 .addHeader("token",SharedPreferencesUtil.getUserToken(LoginActivity.this))
                 .post(body)
                 .build();
-        mOkHttpClient.newCall(request).enqueue(new Callback() {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("----loginSMS", "error: " + e.toString());

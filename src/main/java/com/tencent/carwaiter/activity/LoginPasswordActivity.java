@@ -226,8 +226,8 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
                 break;
 
             case R.id.login_send_btn:
-                Intent intentPassword = new Intent(this, LoginActivity.class);
-                startActivity(intentPassword);
+                Intent intentSmsLogin = new Intent(this, LoginActivity.class);
+                startActivity(intentSmsLogin);
                 finish();
                 break;
 

@@ -71,13 +71,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     CustomViewPager mTabViewPager;
     private TabFragmentAdapter mTabAdapter;
 
-    private Unbinder mBinder;
+    private Unbinder unbinder;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        mBinder = ButterKnife.bind(this);
+        unbinder = ButterKnife.bind(this);
         initViews();
         initData();
         initListener();
@@ -261,8 +261,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (mBinder != null) {
-            mBinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
         }
     }
 }

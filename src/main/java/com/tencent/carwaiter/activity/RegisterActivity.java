@@ -247,14 +247,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
               if (bean.getMsg().equals("非法的邀请码")) {
                 Toast.makeText(RegisterActivity.this, "该邀请码不存在，请重新输入！", Toast.LENGTH_SHORT).show();
               } else {
-                AlertDialog dialog400 = new AlertDialog(RegisterActivity.this);
-                dialog400.builder()
+                AlertDialog codeErrorDialog = new AlertDialog(RegisterActivity.this);
+                codeErrorDialog.builder()
                   .setMsg("您输入的验证码不正确，请重新输入")
                   .setPositiveButton("重试", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                       mEtLoginSmsCode.setText("");
-                      dialog400.dismiss();
+                      codeErrorDialog.dismiss();
                     }
                   })
                   .show();
@@ -277,8 +277,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     bean.setAppId("YOUR_APP_ID");
     bean.setMsgId(random);
     bean.setReqTime(reqTime);
-    String sign = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
-    String result = MD5Utils.md5(sign);
+    String signSource = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
+    String result = MD5Utils.md5(signSource);
     bean.setSign(result);
     SendSMSRequestBean.DataBean dataBean = new SendSMSRequestBean.DataBean();
     dataBean.setMobile(phone);
@@ -326,8 +326,8 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     bean.setAppId("YOUR_APP_ID");
     bean.setMsgId(random);
     bean.setReqTime(reqTime);
-    String sign = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
-    String result = MD5Utils.md5(sign);
+    String signSource = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
+    String result = MD5Utils.md5(signSource);
     bean.setSign(result);
     RegisterRequestBean.DataBean dataBean = new RegisterRequestBean.DataBean();
     dataBean.setMobile(phone);

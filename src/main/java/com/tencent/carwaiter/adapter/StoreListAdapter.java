@@ -66,7 +66,7 @@ public class StoreListAdapter extends RecyclerView.Adapter<StoreListHolder> {
     }
 
     public interface OnItemClickListener{
-        void onItemClick(String key);
+        void onItemClick(String storeName);
     }
 
 }

@@ -48,8 +48,8 @@ public class TerraceActivityListAdapter extends RecyclerView.Adapter<TerraceActi
         // clicked.
         holder.setOnItemClickListener(new TerraceActivityListHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(int activityId, int priceType) {
-                mItemClickListener.onItemClick(activityId,priceType);
+            public void onItemClick(int activityId, int picType) {
+                mItemClickListener.onItemClick(activityId,picType);
             }
         });
         return holder;
@@ -75,7 +75,7 @@ public class TerraceActivityListAdapter extends RecyclerView.Adapter<TerraceActi
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int activityId, int priceType);
+        void onItemClick(int activityId, int picType);
     }
 
 

@@ -40,14 +40,14 @@ public class TerraceDetailsAllCarStoresChildListAdapter extends RecyclerView.Ada
     public TerraceDetailsAllCarStoresChildListHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_terrace_details_all_car_stores_child_list_layout, viewGroup, false);
         TerraceDetailsAllCarStoresChildListHolder holder = new TerraceDetailsAllCarStoresChildListHolder(view);
-        // The holder's second argument is forwarded unchanged as this interface's address
+        // The holder's second argument is forwarded unchanged as this interface's storeName
         // parameter.
         holder.setOnChildItemClickListener(new TerraceDetailsAllCarStoresChildListHolder.OnChildItemClickListener() {
             @Override
-            public void onChildItemClick(int id, String name) {
+            public void onChildItemClick(int id, String storeName) {
                 // No null check on mChildListener, so setOnChildItemClickListener must be called
                 // before the first click.
-                mChildListener.onChildItemClick(id,name);
+                mChildListener.onChildItemClick(id,storeName);
             }
         });
         return holder;
@@ -74,7 +74,7 @@ public class TerraceDetailsAllCarStoresChildListAdapter extends RecyclerView.Ada
     }
 
     public interface OnChildItemClickListener {
-        void onChildItemClick(int id, String address);
+        void onChildItemClick(int id, String storeName);
     }
 
 

@@ -48,8 +48,8 @@ public class TerraceDetailsAllCarStoresListAdapter extends RecyclerView.Adapter<
         // clicked.
         holder.setOnChildItemClickListener(new TerraceDetailsAllCarStoresListHolder.OnChildItemClickListener() {
             @Override
-            public void onChildItemClick(int id, String address) {
-                mChildListener.onChildItemClick(id,address);
+            public void onChildItemClick(int id, String storeName) {
+                mChildListener.onChildItemClick(id,storeName);
             }
         });
         return holder;
@@ -78,7 +78,7 @@ public class TerraceDetailsAllCarStoresListAdapter extends RecyclerView.Adapter<
     }
 
     public interface OnChildItemClickListener {
-        void onChildItemClick(int id, String address);
+        void onChildItemClick(int id, String storeName);
     }
 
 

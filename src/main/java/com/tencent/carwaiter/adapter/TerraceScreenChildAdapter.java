@@ -14,7 +14,7 @@ import com.tencent.carwaiter.bean.response.QueryCarModelListResponseBean;
 import java.util.List;
 
 /**
- * Adapter for car model rows in the screening view. A click reports a select type and an id.
+ * Adapter for car model rows in the screening view. A click reports a car model id and the row position.
  */
 public class TerraceScreenChildAdapter extends RecyclerView.Adapter<TerraceScreenChildHolder> {
 
@@ -42,8 +42,8 @@ public class TerraceScreenChildAdapter extends RecyclerView.Adapter<TerraceScree
         // rows can be clicked.
         holder.setOnItemClickListener(new TerraceScreenChildHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(int selectType, int id) {
-                mListener.onItemClick(selectType,id);
+            public void onItemClick(int carModelId, int position) {
+                mListener.onItemClick(carModelId,position);
 
             }
         });
@@ -69,7 +69,7 @@ public class TerraceScreenChildAdapter extends RecyclerView.Adapter<TerraceScree
     }
 
     public interface OnItemClickListener{
-        void onItemClick(int selectType, int id);
+        void onItemClick(int carModelId, int position);
     }
 
 }

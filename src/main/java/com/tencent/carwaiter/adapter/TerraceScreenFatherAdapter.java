@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * Adapter for the screening rows built from QueryScreenFirstListResponseBean data. A click reports
- * a select type and an id.
+ * a car model id and the row position.
  */
 public class TerraceScreenFatherAdapter extends RecyclerView.Adapter<TerraceScreenFatherHolder> {
 
@@ -43,8 +43,8 @@ public class TerraceScreenFatherAdapter extends RecyclerView.Adapter<TerraceScre
         // listener set later still applies to existing rows.
         holder.setOnItemClickListener(new TerraceScreenFatherHolder.OnItemClickListener() {
             @Override
-            public void onItemClick(int selectType, int id) {
-                mListener.onItemClick(selectType,id);
+            public void onItemClick(int carModelId, int position) {
+                mListener.onItemClick(carModelId,position);
             }
         });
         return holder;
@@ -69,7 +69,7 @@ public class TerraceScreenFatherAdapter extends RecyclerView.Adapter<TerraceScre
     }
 
     public interface OnItemClickListener{
-        void onItemClick(int selectType, int id);
+        void onItemClick(int carModelId, int position);
     }
 
 }

@@ -45,8 +45,8 @@ public class VerificationActivityListAdapter extends RecyclerView.Adapter<Verifi
         // before rows can be clicked, even if one action goes unused.
         holder.setOnDetailsClickListener(new VerificationActivityListHolder.OnDetailsClickListener() {
             @Override
-            public void onClick(int activityId, int priceType) {
-                mListener.onClick(activityId, priceType);
+            public void onClick(int activityId, int picType) {
+                mListener.onClick(activityId, picType);
             }
         });
         holder.setOnItemClickListener(new VerificationActivityListHolder.OnItemClickListener() {
@@ -79,7 +79,7 @@ public class VerificationActivityListAdapter extends RecyclerView.Adapter<Verifi
     }
 
     public interface OnDetailsClickListener {
-        void onClick(int activityId, int priceType);
+        void onClick(int activityId, int picType);
     }
 
 

@@ -53,7 +53,7 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
     @BindView(R.id.screen_layout)
     RelativeLayout mLayoutScreen;
     @BindView(R.id.screen_fifty_transparency_view)
-    View mScreenEmptyView;
+    View mScreenMaskView;
     @BindView(R.id.terrace_screen_commit_btn)
     TextView mTvCommit;
     @BindView(R.id.terrace_screen_reset_btn)
@@ -132,7 +132,7 @@ public class TerraceFragment extends BaseFragment implements View.OnClickListene
         });
 
         mBtnScreen.setOnClickListener(this);
-        mScreenEmptyView.setOnClickListener(this);
+        mScreenMaskView.setOnClickListener(this);
         mTvReset.setOnClickListener(this);
         mTvCommit.setOnClickListener(this);
         // 每次创建视图都重新加载（切到别的 tab 时视图会被销毁）

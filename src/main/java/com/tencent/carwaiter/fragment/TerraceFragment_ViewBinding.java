@@ -27,7 +27,7 @@ public class TerraceFragment_ViewBinding implements Unbinder {
         target.mRecyclerViewFather = Utils.findRequiredViewAsType(source, R.id.screen_father_list, "field 'mRecyclerViewFather'", RecyclerView.class);
         target.mBtnScreen = Utils.findRequiredViewAsType(source, R.id.screen_btn, "field 'mBtnScreen'", TextView.class);
         target.mLayoutScreen = Utils.findRequiredViewAsType(source, R.id.screen_layout, "field 'mLayoutScreen'", RelativeLayout.class);
-        target.mScreenEmptyView = Utils.findRequiredView(source, R.id.screen_fifty_transparency_view, "field 'mScreenEmptyView'");
+        target.mScreenMaskView = Utils.findRequiredView(source, R.id.screen_fifty_transparency_view, "field 'mScreenMaskView'");
         target.mTvCommit = Utils.findRequiredViewAsType(source, R.id.terrace_screen_commit_btn, "field 'mTvCommit'", TextView.class);
         target.mTvReset = Utils.findRequiredViewAsType(source, R.id.terrace_screen_reset_btn, "field 'mTvReset'", TextView.class);
         target.mNowEmptyImage = Utils.findRequiredViewAsType(source, R.id.terrace_activity_now_empty_image, "field 'mNowEmptyImage'", ImageView.class);
@@ -49,7 +49,7 @@ public class TerraceFragment_ViewBinding implements Unbinder {
         target.mRecyclerViewFather = null;
         target.mBtnScreen = null;
         target.mLayoutScreen = null;
-        target.mScreenEmptyView = null;
+        target.mScreenMaskView = null;
         target.mTvCommit = null;
         target.mTvReset = null;
         target.mNowEmptyImage = null;

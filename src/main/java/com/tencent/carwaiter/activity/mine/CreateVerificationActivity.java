@@ -119,25 +119,25 @@ public class CreateVerificationActivity extends BaseActivity implements View.OnC
         mTvNext.setOnClickListener(this);
         mActivityAdapter.setOnDetailsClickListener(new VerificationActivityListAdapter.OnDetailsClickListener() {
             @Override
-            public void onClick(int activityId, int priceType) {
+            public void onClick(int activityId, int picType) {
                 Intent intent = new Intent(CreateVerificationActivity.this, TerraceDetailsActivity.class);
                 intent.putExtra("id", activityId);
-                intent.putExtra("picType", priceType);
+                intent.putExtra("picType", picType);
                 startActivity(intent);
             }
         });
         mActivityAdapter.setOnItemClickListener(new VerificationActivityListAdapter.OnItemClickListener() {
             @Override
-            public void onClick(int activityID, String activityTitle) {
+            public void onClick(int selectedActivityId, String activityTitle) {
                 mDialog.dismiss();
-                activityId = activityID;
+                activityId = selectedActivityId;
                 mTvActivityName.setText(activityTitle);
                 // 换了活动要重新选门店
                 storeId = 0;
                 mTvStoresName.setText("");
                 QueryAllCarStoresRequestBean bean = new QueryAllCarStoresRequestBean();
                 QueryAllCarStoresRequestBean.DataBean dataBean = new QueryAllCarStoresRequestBean.DataBean();
-                dataBean.setActivityId(activityID);
+                dataBean.setActivityId(selectedActivityId);
                 bean.setData(dataBean);
                 RequestUtils.post(CreateVerificationActivity.this, bean, Constant.APP_ADDRESS_PROVINCE_CITY_URL,
                         AllCarStoresResponseBean.class, handler, 300);

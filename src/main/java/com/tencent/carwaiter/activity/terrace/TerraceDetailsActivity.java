@@ -55,7 +55,7 @@ public class TerraceDetailsActivity extends BaseActivity {
     private TerraceDetailsAllCarOptionListAdapter mOptionAdapter;
     private TerraceDetailsAllCarStoresListAdapter mStoresAdapter;
     private List<AllCarStoresResponseBean.DataBean> mAllStores = new ArrayList<>();//活动的全部门店，切换地区时从中取省市
-    private int id;
+    private int activityId;
     private int picType;
     private String province = "";
     private String city = "";
@@ -85,11 +85,11 @@ public class TerraceDetailsActivity extends BaseActivity {
         mRecyclerViewStores.setAdapter(mStoresAdapter);
         mStoresAdapter.setOnChildItemClickListener(new TerraceDetailsAllCarStoresListAdapter.OnChildItemClickListener() {
             @Override
-            public void onChildItemClick(int storeId, String address) {
+            public void onChildItemClick(int storeId, String storeName) {
                 Intent intent = new Intent(TerraceDetailsActivity.this, TerraceQuotaPayActivity.class);
-                intent.putExtra("activityId", id);
+                intent.putExtra("activityId", activityId);
                 intent.putExtra("storeId", storeId);
-                intent.putExtra("storeName", address);
+                intent.putExtra("storeName", storeName);
                 startActivity(intent);
             }
         });
@@ -99,20 +99,20 @@ public class TerraceDetailsActivity extends BaseActivity {
     protected void initData() {
         Intent intent = getIntent();
         if (intent != null) {
-            id = intent.getIntExtra("id", 0);
+            activityId = intent.getIntExtra("id", 0);
             picType = intent.getIntExtra("picType", 0);
         }
 
         QueryActivityDetailsRequestBean bean = new QueryActivityDetailsRequestBean();
         QueryActivityDetailsRequestBean.DataBean dataBean = new QueryActivityDetailsRequestBean.DataBean();
-        dataBean.setId(id);
+        dataBean.setId(activityId);
         dataBean.setPicType(picType);
         bean.setData(dataBean);
         RequestUtils.post(this, bean, Constant.APP_ACTIVITY_DETAILS_URL, QueryActivityDetailsResponseBean.class, handler, 200);
 
         QueryCarOptionByActivityIdRequestBean optionBean = new QueryCarOptionByActivityIdRequestBean();
         QueryCarOptionByActivityIdRequestBean.DataBean optionData = new QueryCarOptionByActivityIdRequestBean.DataBean();
-        optionData.setActivityId(id);
+        optionData.setActivityId(activityId);
         optionData.setCarmodelLevel(3);
         optionBean.setData(optionData);
         RequestUtils.post(this, optionBean, Constant.APP_QUERY_OPTION_BY_ACTIVITY_ID_URL, QueryCarOptionByActivityIDResponseBean.class, handler, 201);
@@ -153,7 +153,7 @@ public class TerraceDetailsActivity extends BaseActivity {
     private void getStoreList() {
         QueryAllCarStoresRequestBean bean = new QueryAllCarStoresRequestBean();
         QueryAllCarStoresRequestBean.DataBean dataBean = new QueryAllCarStoresRequestBean.DataBean();
-        dataBean.setActivityId(id);
+        dataBean.setActivityId(activityId);
         dataBean.setProvince(province);
         dataBean.setCity(city);
         bean.setData(dataBean);

@@ -29,7 +29,7 @@ public class TerraceQuotaPayResultActivity extends BaseActivity{
     TextView totalCount;
 
     @BindView(R.id.mine_activity_btn)
-    TextView mineActivity;
+    TextView mTvMineActivity;
 
     /**
      * Both stay 0 when the caller omits the extras, so the page then reports zero paid and zero
@@ -92,7 +92,7 @@ public class TerraceQuotaPayResultActivity extends BaseActivity{
             }
         });
 
-        mineActivity.setOnClickListener(new View.OnClickListener() {
+        mTvMineActivity.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The list screen is opened with type 1 before this screen and the earlier pay

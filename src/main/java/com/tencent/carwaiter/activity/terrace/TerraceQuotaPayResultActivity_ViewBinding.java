@@ -30,7 +30,7 @@ public class TerraceQuotaPayResultActivity_ViewBinding implements Unbinder {
     target.mHomePageBtn = Utils.findRequiredViewAsType(source, R.id.back_to_homepage_btn, "field 'mHomePageBtn'", TextView.class);
     target.totalMoney = Utils.findRequiredViewAsType(source, R.id.total_money, "field 'totalMoney'", TextView.class);
     target.totalCount = Utils.findRequiredViewAsType(source, R.id.total_count, "field 'totalCount'", TextView.class);
-    target.mineActivity = Utils.findRequiredViewAsType(source, R.id.mine_activity_btn, "field 'mineActivity'", TextView.class);
+    target.mTvMineActivity = Utils.findRequiredViewAsType(source, R.id.mine_activity_btn, "field 'mTvMineActivity'", TextView.class);
   }
 
   @Override
@@ -44,6 +44,6 @@ public class TerraceQuotaPayResultActivity_ViewBinding implements Unbinder {
     target.mHomePageBtn = null;
     target.totalMoney = null;
     target.totalCount = null;
-    target.mineActivity = null;
+    target.mTvMineActivity = null;
   }
 }

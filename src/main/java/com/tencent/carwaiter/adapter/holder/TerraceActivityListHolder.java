@@ -19,7 +19,7 @@ import com.tencent.carwaiter.utils.NumFormat;
  * booking state with a clickable button.
  */
 public class TerraceActivityListHolder extends RecyclerView.ViewHolder {
-    private TextView mLayout;
+    private TextView mTvBook;
     private TextView mTag;//限时加急
     private TextView mTvRebates;//返点500元
     private ImageView mImgActivity, mImgActivityEnd;
@@ -32,7 +32,7 @@ public class TerraceActivityListHolder extends RecyclerView.ViewHolder {
         super(itemView);
         mContext = context;
         this.type = type;
-        mLayout = itemView.findViewById(R.id.item_terrace_activity_btn);
+        mTvBook = itemView.findViewById(R.id.item_terrace_activity_btn);
         mImgActivity = itemView.findViewById(R.id.activity_img);
         mTag = itemView.findViewById(R.id.item_terrace_activity_now_list_tag);
         mTvRebates = itemView.findViewById(R.id.car_rebates);
@@ -52,13 +52,13 @@ public class TerraceActivityListHolder extends RecyclerView.ViewHolder {
             if (type == 0) {
                 mImgActivityEnd.setVisibility(View.VISIBLE);
                 mLayoutBg.setVisibility(View.VISIBLE);
-                mLayout.setVisibility(View.INVISIBLE);
+                mTvBook.setVisibility(View.INVISIBLE);
             } else {
                 mImgActivityEnd.setVisibility(View.INVISIBLE);
                 mLayoutBg.setVisibility(View.GONE);
-                mLayout.setVisibility(View.VISIBLE);
+                mTvBook.setVisibility(View.VISIBLE);
 
-                mLayout.setOnClickListener(new View.OnClickListener() {
+                mTvBook.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // Forwards the activity id and the first picture's pic type, the same pair

@@ -42,7 +42,7 @@ public class TerraceDetailsAllCarStoresChildListHolder extends RecyclerView.View
                 @Override
                 public void onClick(View view) {
                     // The second argument is the nameabbr value, passed into the parameter the
-                    // interface calls address.
+                    // interface calls storeName.
                     mChildListener.onChildItemClick(bean.getId(), bean.getNameabbr());
                 }
             });
@@ -54,6 +54,6 @@ public class TerraceDetailsAllCarStoresChildListHolder extends RecyclerView.View
     }
 
     public interface OnChildItemClickListener {
-        void onChildItemClick(int storeID, String address);
+        void onChildItemClick(int storeID, String storeName);
     }
 }

@@ -55,8 +55,8 @@ public class TerraceDetailsAllCarStoresListHolder extends RecyclerView.ViewHolde
             // listener set after binding still takes effect.
             mAdapter.setOnChildItemClickListener(new TerraceDetailsAllCarStoresChildListAdapter.OnChildItemClickListener() {
                 @Override
-                public void onChildItemClick(int storeID, String address) {
-                    mChildListener.onChildItemClick(storeID, address);
+                public void onChildItemClick(int storeID, String storeName) {
+                    mChildListener.onChildItemClick(storeID, storeName);
                 }
             });
         }
@@ -67,6 +67,6 @@ public class TerraceDetailsAllCarStoresListHolder extends RecyclerView.ViewHolde
     }
 
     public interface OnChildItemClickListener {
-        void onChildItemClick(int storeID, String address);
+        void onChildItemClick(int storeID, String storeName);
     }
 }

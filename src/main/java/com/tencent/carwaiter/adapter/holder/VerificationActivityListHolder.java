@@ -54,7 +54,7 @@ public class VerificationActivityListHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnDetailsClickListener {
-        void onClick(int activityId, int priceType);
+        void onClick(int activityId, int picType);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
