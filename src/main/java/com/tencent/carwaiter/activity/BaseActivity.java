@@ -39,7 +39,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * @param titleStr
      */
     public void setActivityTitle(String titleStr) {
-        TextView title = (TextView) findViewById(R.id.title_text);
+        TextView title = findViewById(R.id.title_text);
         title.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(titleStr)) {
             title.setText("");
@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置返回按钮
      */
     public void setBackBtn() {
-        ImageView titleReturnBtn = (ImageView) findViewById(R.id.title_back_btn);
+        ImageView titleReturnBtn = findViewById(R.id.title_back_btn);
         titleReturnBtn.setVisibility(View.VISIBLE);
         titleReturnBtn.setOnClickListener(new View.OnClickListener() {
 
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * 设置分享按钮
      */
     public void setShareBtn() {
-        ImageView titleShareBtn = (ImageView) findViewById(R.id.title_share_btn);
+        ImageView titleShareBtn = findViewById(R.id.title_share_btn);
         titleShareBtn.setVisibility(View.VISIBLE);
         titleShareBtn.setOnClickListener(new View.OnClickListener() {
             @Override

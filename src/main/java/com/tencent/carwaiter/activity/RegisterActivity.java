@@ -198,12 +198,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
       super.handleMessage(msg);
       switch (msg.what) {
         case 0:
-          mTvGetSmsCode.setText(String.valueOf(time + "s后获取验证码"));
+          mTvGetSmsCode.setText(time + "s后获取验证码");
           break;
         case 1:
           if (timer != null) {
             timer.cancel();
-            mTvGetSmsCode.setText(String.valueOf("获取验证码"));
+            mTvGetSmsCode.setText("获取验证码");
             mTvGetSmsCode.setClickable(true);
           }
           break;
@@ -278,8 +278,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     bean.setMsgId(random);
     bean.setReqTime(reqTime);
     String signSource = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
-    String result = MD5Utils.md5(signSource);
-    bean.setSign(result);
+    bean.setSign(MD5Utils.md5(signSource));
     SendSMSRequestBean.DataBean dataBean = new SendSMSRequestBean.DataBean();
     dataBean.setMobile(phone);
     dataBean.setType(0);
@@ -327,8 +326,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     bean.setMsgId(random);
     bean.setReqTime(reqTime);
     String signSource = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
-    String result = MD5Utils.md5(signSource);
-    bean.setSign(result);
+    bean.setSign(MD5Utils.md5(signSource));
     RegisterRequestBean.DataBean dataBean = new RegisterRequestBean.DataBean();
     dataBean.setMobile(phone);
     dataBean.setSmsCode(code);

@@ -30,9 +30,9 @@ public class AlertDialog {
 
     public AlertDialog builder() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_alert_dialog, null);
-        txt_msg = (TextView) view.findViewById(R.id.alert_dialog_msg);
-        btn_neg = (TextView) view.findViewById(R.id.alert_dialog_negative);
-        btn_pos = (TextView) view.findViewById(R.id.alert_dialog_positive);
+        txt_msg = view.findViewById(R.id.alert_dialog_msg);
+        btn_neg = view.findViewById(R.id.alert_dialog_negative);
+        btn_pos = view.findViewById(R.id.alert_dialog_positive);
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

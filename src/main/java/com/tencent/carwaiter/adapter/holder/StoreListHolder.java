@@ -16,7 +16,7 @@ public class StoreListHolder extends RecyclerView.ViewHolder {
 
     public StoreListHolder(@NonNull View itemView) {
         super(itemView);
-        mTvName = (TextView) itemView.findViewById(R.id.choose_name);
+        mTvName = itemView.findViewById(R.id.choose_name);
     }
 
     public void updateUI(String name) {

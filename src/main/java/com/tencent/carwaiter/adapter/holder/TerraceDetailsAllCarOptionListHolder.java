@@ -19,8 +19,8 @@ public class TerraceDetailsAllCarOptionListHolder extends RecyclerView.ViewHolde
 
     public TerraceDetailsAllCarOptionListHolder(@NonNull View itemView) {
         super(itemView);
-        mTvName = (TextView) itemView.findViewById(R.id.item_car_option_name);
-        mLayout = (RelativeLayout) itemView.findViewById(R.id.item_car_option_layout);
+        mTvName = itemView.findViewById(R.id.item_car_option_name);
+        mLayout = itemView.findViewById(R.id.item_car_option_layout);
     }
 
     public void updateUI(QueryCarOptionByActivityIDResponseBean.DataBean bean) {

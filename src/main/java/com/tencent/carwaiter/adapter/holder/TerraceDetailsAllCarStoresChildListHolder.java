@@ -22,9 +22,9 @@ public class TerraceDetailsAllCarStoresChildListHolder extends RecyclerView.View
     public TerraceDetailsAllCarStoresChildListHolder(@NonNull View itemView) {
         super(itemView);
         mLayout = itemView.findViewById(R.id.layout);
-        mTvTitle = (TextView) itemView.findViewById(R.id.terrace_details_title);
-        mTvAddress = (TextView) itemView.findViewById(R.id.terrace_details_address);
-        mTvPhone = (TextView) itemView.findViewById(R.id.terrace_details_phone_number);
+        mTvTitle = itemView.findViewById(R.id.terrace_details_title);
+        mTvAddress = itemView.findViewById(R.id.terrace_details_address);
+        mTvPhone = itemView.findViewById(R.id.terrace_details_phone_number);
     }
 
     public void updateUI(AllCarStoresResponseBean.DataBean bean) {

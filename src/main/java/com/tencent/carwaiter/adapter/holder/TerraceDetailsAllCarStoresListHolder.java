@@ -28,9 +28,9 @@ public class TerraceDetailsAllCarStoresListHolder extends RecyclerView.ViewHolde
     public TerraceDetailsAllCarStoresListHolder(@NonNull View itemView, Context context) {
         super(itemView);
         mContext = context;
-        mRecyclerView = (RecyclerView) itemView.findViewById(R.id.terrace_details_car_stores_child_list);
-        mTvProvince = (TextView) itemView.findViewById(R.id.item_terrace_all_car_stores_province);
-        mTvCity = (TextView) itemView.findViewById(R.id.item_terrace_all_car_stores_city);
+        mRecyclerView = itemView.findViewById(R.id.terrace_details_car_stores_child_list);
+        mTvProvince = itemView.findViewById(R.id.item_terrace_all_car_stores_province);
+        mTvCity = itemView.findViewById(R.id.item_terrace_all_car_stores_city);
         // The layout manager and adapter are created once per holder and reused; each bind only
         // swaps the list.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

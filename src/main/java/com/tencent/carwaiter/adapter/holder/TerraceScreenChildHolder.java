@@ -22,7 +22,7 @@ public class TerraceScreenChildHolder extends RecyclerView.ViewHolder {
     public TerraceScreenChildHolder(@NonNull View itemView, Context context) {
         super(itemView);
         mContext = context;
-        mTvName = (TextView) itemView.findViewById(R.id.item_terrace_screen_child_name);
+        mTvName = itemView.findViewById(R.id.item_terrace_screen_child_name);
     }
 
     public void updateUI(QueryCarModelListResponseBean.DataBean bean) {

@@ -22,7 +22,7 @@ public class TerraceScreenFatherHolder extends RecyclerView.ViewHolder {
     public TerraceScreenFatherHolder(@NonNull View itemView, Context context) {
         super(itemView);
         mContext = context;
-        mTvName = (TextView) itemView.findViewById(R.id.item_terrace_screen_father_name);
+        mTvName = itemView.findViewById(R.id.item_terrace_screen_father_name);
     }
 
     public void updateUI(final QueryScreenFirstListResponseBean.DataBean bean) {

@@ -24,8 +24,8 @@ public class VerificationActivityListHolder extends RecyclerView.ViewHolder {
     public VerificationActivityListHolder(@NonNull View itemView, Context context) {
         super(itemView);
         mLayout = itemView.findViewById(R.id.item_verification_activity_layout);
-        mTvTitle = (TextView) itemView.findViewById(R.id.item_verification_activity_title);
-        mTvDetails = (TextView) itemView.findViewById(R.id.item_verification_activity_details);
+        mTvTitle = itemView.findViewById(R.id.item_verification_activity_title);
+        mTvDetails = itemView.findViewById(R.id.item_verification_activity_details);
     }
 
     public void updateUI(final ActivityListResponseBean.DataBean bean) {

@@ -27,9 +27,9 @@ public class VerificationListHolder extends RecyclerView.ViewHolder {
         super(itemView);
         mContext = context;
         mLayout = itemView.findViewById(R.id.item_verification_layout);
-        mTvName = (TextView) itemView.findViewById(R.id.item_verification_name);
-        mTvPhone = (TextView) itemView.findViewById(R.id.item_verification_phone);
-        mTvState = (TextView) itemView.findViewById(R.id.item_verification_state);
+        mTvName = itemView.findViewById(R.id.item_verification_name);
+        mTvPhone = itemView.findViewById(R.id.item_verification_phone);
+        mTvState = itemView.findViewById(R.id.item_verification_state);
     }
 
     public void updateUI(String flag, final QueryVerificationResponseBean.DataBean bean) {
