@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.bean.request.LoginWithPasswordRequestBean;
 import com.tencent.carwaiter.bean.response.LoginResponseBean;
@@ -161,7 +162,7 @@ public class LoginPasswordActivity extends BaseActivity implements View.OnClickL
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
-                .url("https://api.service.example/adviser-service/login/verifyPas")
+                .url(Constant.APP_LOGIN_WITH_PASSWORD_URL)
                 .addHeader("token", SharedPreferencesUtil.getUserToken(this))
                 .post(requestBody)
                 .build();

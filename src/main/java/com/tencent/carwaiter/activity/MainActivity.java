@@ -183,7 +183,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         OkHttpClient client = OkHttpUtils.getInstance().getOkHttpClient();
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
-                .url("https://api.service.example/adviser-service/user/userInfoByToken")
+                .url(Constant.APP_USER_INFO_BY_TOKEN_URL)
                 .addHeader("token", SharedPreferencesUtil.getUserToken(this))
                 .post(requestBody)
                 .build();
@@ -230,7 +230,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json"), param);
         Request request = new Request.Builder()
                 .addHeader("token", SharedPreferencesUtil.getUserToken(this))
-                .url("https://api.service.example/adviser-service/carvendor/list")
+                .url(Constant.APP_GET_IMAGE_BASE_URL)
                 .post(requestBody)
                 .build();
         client.newCall(request).enqueue(new Callback() {

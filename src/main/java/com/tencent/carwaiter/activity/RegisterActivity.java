@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.R;
 import com.tencent.carwaiter.bean.request.RegisterRequestBean;
 import com.tencent.carwaiter.bean.request.SendSMSRequestBean;
@@ -274,10 +275,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     String reqTime = String.valueOf(System.currentTimeMillis());
 
     SendSMSRequestBean bean = new SendSMSRequestBean();
-    bean.setAppId("YOUR_APP_ID");
+    bean.setAppId(Constant.APP_ID);
     bean.setMsgId(random);
     bean.setReqTime(reqTime);
-    String signSource = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
+    String signSource = Constant.APP_ID + random + reqTime + "YOUR_APP_SECRET";
     bean.setSign(MD5Utils.md5(signSource));
     SendSMSRequestBean.DataBean dataBean = new SendSMSRequestBean.DataBean();
     dataBean.setMobile(phone);
@@ -322,10 +323,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     String reqTime = String.valueOf(System.currentTimeMillis());
 
     RegisterRequestBean bean = new RegisterRequestBean();
-    bean.setAppId("YOUR_APP_ID");
+    bean.setAppId(Constant.APP_ID);
     bean.setMsgId(random);
     bean.setReqTime(reqTime);
-    String signSource = "YOUR_APP_ID" + random + reqTime + "YOUR_APP_SECRET";
+    String signSource = Constant.APP_ID + random + reqTime + "YOUR_APP_SECRET";
     bean.setSign(MD5Utils.md5(signSource));
     RegisterRequestBean.DataBean dataBean = new RegisterRequestBean.DataBean();
     dataBean.setMobile(phone);

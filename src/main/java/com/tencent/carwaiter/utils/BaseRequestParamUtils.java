@@ -1,15 +1,16 @@
 package com.tencent.carwaiter.utils;
 
+import com.tencent.carwaiter.Constant;
 import com.tencent.carwaiter.bean.request.BaseRequestBean;
 
 public class BaseRequestParamUtils {
     public static void setBaseBeanParam(BaseRequestBean baseRequestBean) {
         String msgId = RandomTextUtils.getNonce_str();
         String reqTime = String.valueOf(System.currentTimeMillis());
-        baseRequestBean.setAppId("YOUR_APP_ID");
+        baseRequestBean.setAppId(Constant.APP_ID);
         baseRequestBean.setMsgId(msgId);
         baseRequestBean.setReqTime(reqTime);
-        String sign = "YOUR_APP_ID" + msgId + reqTime + "YOUR_SIGN_SECRET";
+        String sign = Constant.APP_ID + msgId + reqTime + "YOUR_SIGN_SECRET";
         baseRequestBean.setSign(MD5Utils.md5(sign));
     }
 }
