@@ -91,6 +91,6 @@ public class VerificationActivityListAdapter extends RecyclerView.Adapter<Verifi
     }
 
     public interface OnItemClickListener {
-        void onClick(int activityID, String activityTitle);
+        void onClick(int activityId, String activityTitle);
     }
 }

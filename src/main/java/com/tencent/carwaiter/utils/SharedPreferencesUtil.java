@@ -23,10 +23,10 @@ public class SharedPreferencesUtil {
         return prefs.getBoolean(key, defValue);
     }
 
-    public static void saveSharedPreferences(Context context, String key, boolean isSave) {
+    public static void saveSharedPreferences(Context context, String key, boolean value) {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences(SP_FILE_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(key, isSave);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 

@@ -145,14 +145,14 @@ public class CreateVerificationActivity extends BaseActivity implements View.OnC
         });
         mStoreAdapter.setOnItemClickListener(new StoreListAdapter.OnItemClickListener() {
             @Override
-            public void onItemClick(String key) {
+            public void onItemClick(String storeName) {
                 mDialog.dismiss();
                 for (AllCarStoresResponseBean.DataBean store : mStores) {
-                    if (key.equals(store.getName())) {
+                    if (storeName.equals(store.getName())) {
                         storeId = store.getId();
                     }
                 }
-                mTvStoresName.setText(key);
+                mTvStoresName.setText(storeName);
             }
         });
     }

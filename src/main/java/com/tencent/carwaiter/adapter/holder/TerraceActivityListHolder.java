@@ -75,6 +75,6 @@ public class TerraceActivityListHolder extends RecyclerView.ViewHolder {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int activityID, int picType);
+        void onItemClick(int activityId, int picType);
     }
 }
