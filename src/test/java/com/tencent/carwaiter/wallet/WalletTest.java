@@ -196,13 +196,18 @@ public class WalletTest extends AppTestBase {
         waitUntil(activity::isFinishing);
     }
 
-    @Test
-    public void billsPageByTwentyAndOpenDetails() throws Exception {
+    /** Signs in with a wallet, pays in 1 to 25 on the 1st to 25th of October, and opens the bills. */
+    private MineBillActivity openBillsAfterTwentyFiveCredits() throws Exception {
         signInWithWallet(false);
         for (int i = 1; i <= 25; i++) {
             AccountApi.credit(server, 1, i, String.format("2026-10-%02d 10:00:00", i));
         }
-        MineBillActivity activity = Robolectric.buildActivity(MineBillActivity.class).setup().get();
+        return Robolectric.buildActivity(MineBillActivity.class).setup().get();
+    }
+
+    @Test
+    public void billsPageByTwentyAndOpenDetails() throws Exception {
+        MineBillActivity activity = openBillsAfterTwentyFiveCredits();
         RecyclerView list = activity.findViewById(R.id.min_bill_list);
         waitUntil(() -> list.getAdapter().getItemCount() == 20 && text(activity, R.id.mine_bill_income_num).equals("325.00"));
         assertEquals("325.00", text(activity, R.id.mine_bill_balance_num));
@@ -225,11 +230,7 @@ public class WalletTest extends AppTestBase {
 
     @Test
     public void aFailedOrEmptyBillPageKeepsTheRowsAndEveryLoadEnds() throws Exception {
-        signInWithWallet(false);
-        for (int i = 1; i <= 25; i++) {
-            AccountApi.credit(server, 1, i, String.format("2026-10-%02d 10:00:00", i));
-        }
-        MineBillActivity activity = Robolectric.buildActivity(MineBillActivity.class).setup().get();
+        MineBillActivity activity = openBillsAfterTwentyFiveCredits();
         RecyclerView list = activity.findViewById(R.id.min_bill_list);
         SmartRefreshLayout refresh = activity.findViewById(R.id.smart_refresh_layout);
         waitUntil(() -> list.getAdapter().getItemCount() == 20);
